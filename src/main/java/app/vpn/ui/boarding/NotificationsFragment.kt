@@ -1,0 +1,89 @@
+package app.vpn.ui.boarding
+
+import android.Manifest
+import android.os.Build
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.BundleKt
+import androidx.fragment.app.viewModels
+import androidx.room.util.DBUtil
+import androidx.viewbinding.ViewBinding
+import app.start.vpn.russia.R
+import app.vpn.core.base.BaseFragment
+import app.vpn.data.local.SharedPreferences
+import app.vpn.databinding.FragmentNotificationsBinding
+import com.google.android.material.button.MaterialButton
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class NotificationsFragment : BaseFragment<FragmentNotificationsBinding, BoardingViewModel>() {
+    private val viewModel: BoardingViewModel by viewModels()
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+    /**
+     * Registered as a property initializer, before the fragment reaches CREATED, as the Activity
+     * Result API requires. The result is ignored, so home is reached whether permission is granted
+     * or denied.
+     */
+    val requestNotificationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            navigateHome()
+        }
+
+    override fun inflateViewBinding(): ViewBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_notifications, null, false)
+        // Every required view must be present; the last checked id names the missing one
+        var missingId = R.id.btnAllow
+        val btnAllow = DBUtil.findChildViewById(R.id.btnAllow, view) as MaterialButton?
+        if (btnAllow != null) {
+            missingId = R.id.btnNotNow
+            val btnNotNow = DBUtil.findChildViewById(R.id.btnNotNow, view) as MaterialButton?
+            if (btnNotNow != null) {
+                missingId = R.id.ivPoster
+                if (DBUtil.findChildViewById(R.id.ivPoster, view) as ImageView? != null) {
+                    missingId = R.id.tvDescription
+                    if (DBUtil.findChildViewById(R.id.tvDescription, view) as TextView? != null) {
+                        missingId = R.id.tvTitle
+                        if (DBUtil.findChildViewById(R.id.tvTitle, view) as TextView? != null) {
+                            // Only the two buttons go into the binding; the other three views are
+                            // checked for presence only.
+                            return FragmentNotificationsBinding(view as ConstraintLayout, btnAllow, btnNotNow)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initListeners() {
+        binding.btnNotNow.setOnClickListener {
+            navigateHome()
+        }
+        binding.btnAllow.setOnClickListener {
+            // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+        }
+    }
+
+    fun navigateHome() {
+        // Both the Not now button and the permission result come through here, so either one
+        // records FirstLaunch as false before navigating.
+        BundleKt.put("FirstLaunch", false, sharedPreferences.sharedPreferences)
+        // The source "boarding" tells the paywall where it was opened from; no server key is
+        // passed.
+        navigateSafe(
+            NotificationsFragmentDirections.ActionNotificationsFragmentToPaywallFragment(
+                "boarding",
+                null
+            )
+        )
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.vpn.ui.boarding;
+
+/**
+ * Marker type. inject() casts the fragment component to it.
+ */
+public interface NotificationsFragment_GeneratedInjector {
+}

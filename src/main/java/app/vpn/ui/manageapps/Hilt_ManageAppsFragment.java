@@ -1,0 +1,119 @@
+package app.vpn.ui.manageapps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.viewbinding.ViewBinding;
+
+import app.vpn.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
+import app.vpn.core.base.BaseFragment;
+import app.vpn.core.base.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import kotlin.io.CloseableKt;
+
+import okio.Okio;
+
+import org.xbill.DNS.TTL;
+
+/**
+ * Base for ManageAppsFragment only: inject() casts this to that type and fills in
+ * sharedPreferences.
+ */
+public abstract class Hilt_ManageAppsFragment<Binding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<Binding, ViewModel> implements GeneratedComponentManager<Object> {
+
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field. One manager per fragment, with no locking
+        // after the first call.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public final Context getContext() {
+        // Returns null before the first attach or after detach. If the fix is disabled, the
+        // wrapper from the earlier attach is returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            // getContext() can only be used before onDestroyView(), so it's ok for this to be null
+            // (or not set).
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper wrappedContext = componentContext;
+        // A wrapper from an earlier attach must lead to this same activity, or checkState fails.
+        CloseableKt.checkState(
+                wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public final void initializeComponentContext() {
+        // Set once, at the first attach. Later attaches reuse the same wrapper and flag.
+        if (componentContext == null) {
+            componentContext =
+                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix =
+                    Okio.isFragmentGetContextFixDisabled(
+                            super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return TTL.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapper bound to this fragment.
+        return baseLayoutInflater.cloneInContext(
+                new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this));
+    }
+
+    public final void inject() {
+        // Called from both onAttach overloads. The flag ensures the field is assigned only once.
+        if (!injected) {
+            injected = true;
+            ManageAppsFragment_GeneratedInjector injector = (ManageAppsFragment_GeneratedInjector) generatedComponent();
+            ManageAppsFragment fragment = (ManageAppsFragment) this;
+            fragment.sharedPreferences = ((DaggerApp_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.generateSharedPreferencesProvider.get();
+        }
+    }}

@@ -1,0 +1,28 @@
+package app.vpn.ui.setting
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import app.start.vpn.russia.R
+
+abstract class SettingsFragmentDirections private constructor() {
+    /**
+     * Unlike the server-list action, destination has no default, so every caller must supply it.
+     */
+    data class ActionSettingsFragmentToFaqTermsPrivacyFragment(
+        val destination: String
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_settingsFragment_to_faqTermsPrivacyFragment
+        override val arguments: Bundle
+            get() {
+                // A fresh Bundle is built on each read of arguments.
+                val result = Bundle()
+                result.putString("destination", this.destination)
+                return result
+            }
+    }
+
+    companion object {
+        fun actionSettingsFragmentToFaqTermsPrivacyFragment(destination: String): NavDirections =
+            ActionSettingsFragmentToFaqTermsPrivacyFragment(destination)
+    }
+}
