@@ -13,6 +13,7 @@ base, target, android_jar, excluded = sys.argv[1], sys.argv[2], sys.argv[3], set
 # The sources that are built: src/main/java less the files the pom keeps out of the build.
 staged = os.path.join(target, "main-src")
 shutil.rmtree(staged, ignore_errors=True)
+excluded |= set(os.environ.get("EXCLUDE", "").split())  # more, for a local build of a part
 shutil.copytree(os.path.join(base, "src", "main", "java"), staged,
                 ignore=lambda d, names: [n for n in names if os.path.relpath(os.path.join(d, n), os.path.join(base, "src", "main", "java")) in excluded])
 classes = os.path.join(target, "classes")
