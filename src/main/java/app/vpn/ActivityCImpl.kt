@@ -1,11 +1,11 @@
 package app.vpn
 
-import com.android.billingclient.api.zzbk
-import com.google.common.collect.RegularImmutableMap
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.internal.LazyClassKeyMap
-import io.grpc.`Attributes$Builder`
 
 class `DaggerApp_HiltComponents_SingletonC$ActivityCImpl`(
+  @JvmField
   val singletonCImpl: `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`,
 
   val activityRetainedCImpl: `DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`
@@ -16,9 +16,10 @@ class `DaggerApp_HiltComponents_SingletonC$ActivityCImpl`(
    * View models are keyed by fully qualified class name, each listed one mapped to true; a view
    * model missing from this map gets no entry.
    */
-  fun getHiltInternalFactoryFactory(): `Attributes$Builder` =
-      `Attributes$Builder`(
-          13,
-          LazyClassKeyMap<Boolean>(RegularImmutableMap.of("app.vpn.ui.home.HomeViewModel", java.lang.Boolean.TRUE, "app.vpn.ui.MainViewModel", java.lang.Boolean.TRUE, "app.vpn.ui.manageapps.ManageAppsViewModel", java.lang.Boolean.TRUE, "app.vpn.ui.report.ReportViewModel", java.lang.Boolean.TRUE, "app.vpn.ui.splash.SplashViewModel", java.lang.Boolean.TRUE)),
-          zzbk(10, singletonCImpl, activityRetainedCImpl))
+  override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+      DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+          LazyClassKeyMap.of(mapOf("app.vpn.ui.home.HomeViewModel" to true, "app.vpn.ui.MainViewModel" to true, "app.vpn.ui.manageapps.ManageAppsViewModel" to true, "app.vpn.ui.report.ReportViewModel" to true, "app.vpn.ui.splash.SplashViewModel" to true)),
+          `DaggerApp_HiltComponents_SingletonC$ViewModelCBuilder`(singletonCImpl, activityRetainedCImpl))
+
+  override fun fragmentComponentBuilder() = `DaggerApp_HiltComponents_SingletonC$FragmentCBuilder`(singletonCImpl, this)
 }

@@ -27,20 +27,27 @@ import app.vpn.ui.report.ReportViewModel
 import app.vpn.ui.splash.SplashViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import dagger.internal.Provider
-import io.reactivex.exceptions.`CompositeException$WrappedPrintStream`
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
-import okio.Okio
 import retrofit2.Retrofit
 
+// The module keeps its context private; Dagger's own factory hands it out.
+private val ApplicationContextModule.applicationContext: Context
+  get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
+
 class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
+  @JvmField
   val appModule: AppModule,
 
+  @JvmField
   val applicationContextModule: ApplicationContextModule
 ) : `App_HiltComponents$SingletonC`() {
   val singletonCImpl: `DaggerApp_HiltComponents_SingletonC$SingletonCImpl` = this
@@ -49,37 +56,58 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
    * Every binding is a DoubleCheck over a SwitchingProvider, so it is built once on first get and
    * then reused. Fields may reference later fields because nothing is built during construction.
    */
-  val generateSharedPreferencesProvider: Provider<SharedPreferences> = DoubleCheck.provider(SwitchingProvider(this, 0, 0))
+  @JvmField
+  val generateSharedPreferencesProvider: Provider<SharedPreferences> = DoubleCheck.provider<SharedPreferences>(SwitchingProvider(this, 0, 0))
 
-  val provideAnalyticsFirebaseProvider: Provider<AnalyticsFirebase> = DoubleCheck.provider(SwitchingProvider(this, 3, 0))
+  @JvmField
+  val provideAnalyticsFirebaseProvider: Provider<AnalyticsFirebase> = DoubleCheck.provider<AnalyticsFirebase>(SwitchingProvider(this, 3, 0))
 
-  val provideAdmobManagerProvider: Provider<AdmobManager> = DoubleCheck.provider(SwitchingProvider(this, 2, 0))
+  @JvmField
+  val provideAdmobManagerProvider: Provider<AdmobManager> = DoubleCheck.provider<AdmobManager>(SwitchingProvider(this, 2, 0))
 
-  val provideYandexAdManagerProvider: Provider<YandexAdManager> = DoubleCheck.provider(SwitchingProvider(this, 4, 0))
+  @JvmField
+  val provideYandexAdManagerProvider: Provider<YandexAdManager> = DoubleCheck.provider<YandexAdManager>(SwitchingProvider(this, 4, 0))
 
-  val provideAdManagerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 1, 0))
+  @JvmField
+  val provideAdManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 1, 0))
 
-  val provideApplicationScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(SwitchingProvider(this, 6, 0))
+  @JvmField
+  val provideApplicationScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider<CoroutineScope>(SwitchingProvider(this, 6, 0))
 
-  val provideSubscriptionManagerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 5, 0))
+  @JvmField
+  val provideSubscriptionManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 5, 0))
 
-  val provideLocalRepositoryImplProvider: Provider<LocalRepositoryImpl> = DoubleCheck.provider(SwitchingProvider(this, 7, 0))
+  @JvmField
+  val provideLocalRepositoryImplProvider: Provider<LocalRepositoryImpl> = DoubleCheck.provider<LocalRepositoryImpl>(SwitchingProvider(this, 7, 0))
 
-  val provideFirebaseMessagingProvider: Provider<FirebaseMessaging> = DoubleCheck.provider(SwitchingProvider(this, 8, 0))
+  @JvmField
+  val provideFirebaseMessagingProvider: Provider<FirebaseMessaging> = DoubleCheck.provider<FirebaseMessaging>(SwitchingProvider(this, 8, 0))
 
-  val provideShadowSocksManagerProvider: Provider<ShadowSocksManager> = DoubleCheck.provider(SwitchingProvider(this, 9, 0))
+  @JvmField
+  val provideShadowSocksManagerProvider: Provider<ShadowSocksManager> = DoubleCheck.provider<ShadowSocksManager>(SwitchingProvider(this, 9, 0))
 
-  val generateRealmDatabaseProvider: Provider<RealmDatabase> = DoubleCheck.provider(SwitchingProvider(this, 11, 0))
+  @JvmField
+  val generateRealmDatabaseProvider: Provider<RealmDatabase> = DoubleCheck.provider<RealmDatabase>(SwitchingProvider(this, 11, 0))
 
-  val provideRemoteConfigFirebaseProvider: Provider<FirebaseRemoteConfig> = DoubleCheck.provider(SwitchingProvider(this, 12, 0))
+  @JvmField
+  val provideRemoteConfigFirebaseProvider: Provider<FirebaseRemoteConfig> = DoubleCheck.provider<FirebaseRemoteConfig>(SwitchingProvider(this, 12, 0))
 
-  val provideMainOkHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 15, 0))
+  @JvmField
+  val provideMainOkHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 15, 0))
 
-  val provideRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(SwitchingProvider(this, 14, 0))
+  @JvmField
+  val provideRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(SwitchingProvider(this, 14, 0))
 
-  val provideApiServiceProvider: Provider<SlackApiService> = DoubleCheck.provider(SwitchingProvider(this, 13, 0))
+  @JvmField
+  val provideApiServiceProvider: Provider<SlackApiService> = DoubleCheck.provider<SlackApiService>(SwitchingProvider(this, 13, 0))
 
-  val provideMainViewModelProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 10, 0))
+  @JvmField
+  val provideMainViewModelProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 10, 0))
+
+  override fun retainedComponentBuilder() = `DaggerApp_HiltComponents_SingletonC$ActivityRetainedCBuilder`(this)
+
+  // No module contributes to the flag, so Hilt's fragment getContext() fix stays on.
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
   class SwitchingProvider<T>(
     val singletonCImpl: `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`,
@@ -96,7 +124,7 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
             0 -> // app.vpn.data.local.SharedPreferences 
             {
               val applicationContext = singletonCImpl.applicationContextModule.applicationContext
-              Okio.checkNotNullFromProvides(applicationContext)
+              Preconditions.checkNotNullFromProvides(applicationContext)
               // Preferences file "VPN" in private mode; the !! throws if the platform returns
               // null.
               val sharedPreferences = applicationContext.getSharedPreferences("VPN", Context.MODE_PRIVATE)!!
@@ -106,7 +134,7 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
             3 -> // app.vpn.services.AnalyticsFirebase 
             {
               val applicationContext = singletonCImpl.applicationContextModule.applicationContext
-              Okio.checkNotNullFromProvides(applicationContext)
+              Preconditions.checkNotNullFromProvides(applicationContext)
               // Dependencies are taken through the cached providers, so every consumer shares one
               // SharedPreferences and one AnalyticsFirebase instance.
               return AppModule_ProvideAnalyticsFirebaseFactory.provideAnalyticsFirebase(singletonCImpl.appModule, applicationContext, singletonCImpl.generateSharedPreferencesProvider.get()) as T
@@ -115,14 +143,14 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
             2 -> // app.vpn.services.ads.AdmobManager 
             {
               val applicationContext = singletonCImpl.applicationContextModule.applicationContext
-              Okio.checkNotNullFromProvides(applicationContext)
+              Preconditions.checkNotNullFromProvides(applicationContext)
               return AdmobManager(applicationContext, singletonCImpl.generateSharedPreferencesProvider.get(), singletonCImpl.provideAnalyticsFirebaseProvider.get()) as T
             }
 
             4 -> // app.vpn.services.ads.YandexAdManager 
             {
               val applicationContext = singletonCImpl.applicationContextModule.applicationContext
-              Okio.checkNotNullFromProvides(applicationContext)
+              Preconditions.checkNotNullFromProvides(applicationContext)
               return YandexAdManager(applicationContext, singletonCImpl.generateSharedPreferencesProvider.get(), singletonCImpl.provideAnalyticsFirebaseProvider.get()) as T
             }
 
@@ -144,7 +172,7 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
             5 -> // subscription manager 
             {
               val applicationContext = singletonCImpl.applicationContextModule.applicationContext
-              Okio.checkNotNullFromProvides(applicationContext)
+              Preconditions.checkNotNullFromProvides(applicationContext)
               // First use builds the application scope here if nothing has asked for it yet.
               return AppModule_ProvideSubscriptionManagerFactory.provideSubscriptionManager(singletonCImpl.appModule, applicationContext, singletonCImpl.provideApplicationScopeProvider.get(), singletonCImpl.generateSharedPreferencesProvider.get(), singletonCImpl.provideAnalyticsFirebaseProvider.get()) as T
             }
@@ -152,7 +180,7 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
             7 -> // app.vpn.data.local.LocalRepositoryImpl 
             {
               val applicationContext = singletonCImpl.applicationContextModule.applicationContext
-              Okio.checkNotNullFromProvides(applicationContext)
+              Preconditions.checkNotNullFromProvides(applicationContext)
               return LocalRepositoryImpl(applicationContext) as T
             }
 
@@ -164,14 +192,14 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
             9 -> // app.vpn.services.ShadowSocksManager 
             {
               val applicationContext = singletonCImpl.applicationContextModule.applicationContext
-              Okio.checkNotNullFromProvides(applicationContext)
+              Preconditions.checkNotNullFromProvides(applicationContext)
               return ShadowSocksManager(applicationContext, singletonCImpl.generateSharedPreferencesProvider.get()) as T
             }
 
             11 -> // app.vpn.data.firebase.RealmDatabase 
             {
               val applicationContext = singletonCImpl.applicationContextModule.applicationContext
-              Okio.checkNotNullFromProvides(applicationContext)
+              Preconditions.checkNotNullFromProvides(applicationContext)
               return RealmDatabase(applicationContext) as T
             }
 
@@ -216,8 +244,8 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`(
             0 -> HomeViewModel()
             1 -> {
               // ManageAppsViewModel needs the Application, taken from the application context.
-              val application: Application = `CompositeException$WrappedPrintStream`.getApplication(singletonCImpl.applicationContextModule.applicationContext)
-              Okio.checkNotNullFromProvides(application)
+              val application: Application = Contexts.getApplication(singletonCImpl.applicationContextModule.applicationContext)
+              Preconditions.checkNotNullFromProvides(application)
               ManageAppsViewModel(application)
             }
             2 -> ReportViewModel()

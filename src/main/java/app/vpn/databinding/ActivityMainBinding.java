@@ -1,5 +1,6 @@
 package app.vpn.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,6 +9,8 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+
+import app.start.vpn.russia.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -27,6 +30,11 @@ public final class ActivityMainBinding implements ViewBinding {
         this.classId = 0;
         this.rootView = rootView;
         this.layoutNavHost = layoutNavHost;
+    }
+
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_main, null, false);
+        return new ActivityMainBinding((DrawerLayout) root, root.findViewById(R.id.layout_nav_host));
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.vpn.di
 
 import android.content.Context
 
-import androidx.core.content.ContextCompat
-
 import app.start.vpn.russia.R
 import app.vpn.data.local.SharedPreferences
 import app.vpn.services.AnalyticsFirebase
@@ -46,7 +44,7 @@ class AppModule_ProvideSubscriptionManagerFactory(
         ): SubscriptionManager {
             // The product id comes from string resources through the given context, so it follows
             // that context's resource configuration.
-            val id = ContextCompat.getString(context, R.string.subscription_product_id)
+            val id = context.getString(R.string.subscription_product_id)
 
             // The callback is what stores a purchase result in sharedPreferences.isSubscription.
             // The same preferences object is also passed in directly, so both paths write to one

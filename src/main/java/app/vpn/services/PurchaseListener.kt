@@ -1,5 +1,6 @@
 package app.vpn.services
 
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.start.vpn.russia.R
 import app.vpn.core.extentions.doWithDelay
@@ -9,6 +10,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class PurchaseListener(private val manager: SubscriptionManager) :
@@ -86,9 +88,9 @@ class PurchaseListener(private val manager: SubscriptionManager) :
                 manager.listener?.let { fragment ->
                     val isCurrentPaywallFragment =
                         fragment.findNavController().currentDestination?.id == R.id.paywallFragment
-                    fragment.doWithDelay(isCurrentPaywallFragment, 50L) {
+                    fragment.lifecycleScope.launch { doWithDelay(isCurrentPaywallFragment, 50L) {
                         fragment.showSubscriptionStatus()
-                    }
+                    } }
                 }
             }
 

@@ -14,6 +14,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -35,6 +36,7 @@ class SubscriptionManager(
         .build()
 
     var productDetailList: MutableList<ProductDetails> = mutableListOf()
+    val productDetails = MutableStateFlow<List<ProductDetails>>(emptyList())
 
     var listener: PaywallFragment? = null
 
@@ -57,6 +59,7 @@ class SubscriptionManager(
         }
         productDetailsResult.productDetailsList?.let {
             productDetailList = it.toMutableList()
+            productDetails.value = it
         }
     }
 

@@ -1,6 +1,7 @@
 package app.vpn.ui;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -30,7 +31,7 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         switch (this.classId) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
@@ -59,7 +60,7 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
                 AppCompatDelegate delegate = appCompatActivity.getDelegate();
                 delegate.installViewFactory();
                 appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-                delegate.onCreate();
+                delegate.onCreate(null);
                 return;
         }
     }

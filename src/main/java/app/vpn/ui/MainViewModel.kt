@@ -43,8 +43,8 @@ class MainViewModel(
 
     val usedTrafficAmount = MutableLiveData<Int>()
 
-    val _lastRelease = MutableLiveData<String>()
-    val lastRelease: MutableLiveData<String> = _lastRelease
+    val _lastRelease = MutableLiveData<app.vpn.domain.model.Release>()
+    val lastRelease: MutableLiveData<app.vpn.domain.model.Release> = _lastRelease
 
     val lastReleaseDialogShown = MutableLiveData<Boolean>()
 
@@ -104,7 +104,7 @@ class MainViewModel(
             "Connecting" -> _vpnState.postValue(VPNState.Connecting)
             "Connected" -> _vpnState.postValue(VPNState.Connected)
             "Stopping" -> _vpnState.postValue(VPNState.Stopping)
-            "Stopped" -> _vpnState.postValue(VPNState.Stopped)
+            "Stopped" -> _vpnState.postValue(VPNState.Disconnected)
         }
     }
 
@@ -115,11 +115,11 @@ class MainViewModel(
         val sharedPreferences = prefs.sharedPreferences
         // Without a premium purchase, a stored premium id is cleared here, so the checks below
         // pick a free server instead.
-        if (!prefs.getPremiumPurchased()) {
+        if (!prefs.premiumPurchased) {
             servers.value?.let {
                 if (it.isNotEmpty()) {
                     for (server in it) {
-                        if (server.premium && server.id == prefs.getActiveServerId()) {
+                        if (server.premium && server.id == prefs.activeServerId) {
                             sharedPreferences.edit().putString("ActiveServer", "").apply()
                             break
                         }
@@ -128,7 +128,7 @@ class MainViewModel(
             }
         }
         var server: ShadowSocksServer? = null
-        if (prefs.getActiveServerId().isEmpty()) {
+        if (prefs.activeServerId.isEmpty()) {
             server = servers.value?.filterNot { it.premium }?.random()
             if (server != null) {
                 sharedPreferences.edit().putString("ActiveServer", server.id.toString()).apply()
@@ -136,13 +136,13 @@ class MainViewModel(
         } else {
             // If the list has not loaded yet, nothing is picked or posted.
             if (servers.value != null) {
-                val filterServerList = servers.value?.find { item -> item.id == prefs.getActiveServerId() }
+                val filterServerList = servers.value?.find { item -> item.id == prefs.activeServerId }
                 if (filterServerList != null) {
                     server = filterServerList
                 } else {
                     val freeServers = servers.value?.filterNot { it.premium }
                     val premiumServers = servers.value?.filter { it.premium }
-                    server = if (!prefs.getPremiumPurchased()) {
+                    server = if (!prefs.premiumPurchased) {
                         freeServers?.random()
                     } else {
                         premiumServers?.random()

@@ -25,6 +25,7 @@ abstract class BaseFragment<Binding : ViewBinding, ViewModel : BaseViewModel> :
      */
     var _binding: Binding? = null
     var _navController: NavHostController? = null
+    val binding: Binding get() = _binding!!
 
 
     /**
@@ -84,7 +85,7 @@ abstract class BaseFragment<Binding : ViewBinding, ViewModel : BaseViewModel> :
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Stops DialogFragment from treating this fragment as a dialog.
-        mShowsDialog = false
+        showsDialog = false
 
         // Fully expanded sheet without background dimming
         dialog.setOnShowListener {
@@ -119,7 +120,7 @@ abstract class BaseFragment<Binding : ViewBinding, ViewModel : BaseViewModel> :
             activity?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment)
         // The host activity must hold a NavHostFragment with id nav_host_fragment, or this cast
         // throws.
-        _navController = (fragment as NavHostFragment).navHostController
+        _navController = (fragment as NavHostFragment).navController as NavHostController
         if(!isAdded || activity == null) return
         // Subscribers start last, so views and listeners are ready when the first value arrives.
         initView()

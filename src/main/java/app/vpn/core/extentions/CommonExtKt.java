@@ -1,14 +1,18 @@
 package app.vpn.core.extentions;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
@@ -55,5 +59,21 @@ public abstract class CommonExtKt {
         // gives "100 : 00 : 00".
         long seconds = totalSeconds % secondsPerMinute;
         return String.format("%02d : %02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
+    }
+
+    public static final String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * Saves the language under "AppLanguage" and applies it to the context's resources.
+     */
+    public static final void setLocale(app.vpn.data.local.SharedPreferences prefs, Context context, String language) {
+        prefs.getSharedPreferences().edit().putString("AppLanguage", language).apply();
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration configuration = context.getResources().getConfiguration();
+        configuration.setLocale(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
 }

@@ -1,21 +1,24 @@
 package app.vpn.data.local
 
 class SharedPreferences(val sharedPreferences: android.content.SharedPreferences) {
-    fun getAppLanguage(): String {
+    val appLanguage: String get() {
         // An unset key yields an empty string.
         return sharedPreferences.getString("AppLanguage", "").toString()
     }
-    fun getAdsProvider(): String {
+    val adsProvider: String get() {
         val adsEnabled = sharedPreferences.getBoolean("AdsEnabled", false)
         // The provider setting is ignored while ads are disabled; "admob" is the default.
         if(!adsEnabled) return "none"
         return sharedPreferences.getString("adsProvider", "admob").toString()
     }
-    fun getActiveServerId(): String {
+    val activeServerId: String get() {
         // An unset key yields the text "null", not a null value.
         return sharedPreferences.getString("ActiveServer", null).toString()
     }
-    fun getPremiumPurchased() : Boolean {
+    val premiumPurchased: Boolean get() {
         return sharedPreferences.getBoolean("PremiumUnlocked", false)
     }
+    var isSubscription: Boolean
+        get() = premiumPurchased
+        set(value) = sharedPreferences.edit().putBoolean("PremiumUnlocked", value).apply()
 }

@@ -1,9 +1,13 @@
 package app.vpn.services.ads
 
+import android.content.Context
+import android.widget.FrameLayout
+
 import androidx.fragment.app.FragmentActivity
 
 import app.vpn.data.local.SharedPreferences
 import app.vpn.services.AnalyticsFirebase
+import app.vpn.ui.splash.SplashFragmentLambda1
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -45,6 +49,41 @@ class AdManager @Inject constructor(
             PROVIDER_NONE -> {
                 onAdClosed.invoke()
             }
+        }
+    }
+
+    // Premium users and the "none" provider ask for no ad: the callback runs at once
+    fun loadInterstitialAd(onAdLoaded: () -> Unit) {
+        if (sharedPreferences.premiumPurchased) {
+            onAdLoaded.invoke()
+            return
+        }
+        when (sharedPreferences.adsProvider) {
+            PROVIDER_ADMOB -> admobManager.loadInterstitialAd(onAdLoaded)
+            PROVIDER_YANDEX -> yandexAdManager.loadInterstitialAd(onAdLoaded)
+            PROVIDER_NONE -> onAdLoaded.invoke()
+        }
+    }
+
+    fun loadAndShowBannerAd(context: Context, container: FrameLayout) {
+        if (sharedPreferences.premiumPurchased) {
+            return
+        }
+        when (sharedPreferences.adsProvider) {
+            // If AdMob has no banner, the Yandex banner is loaded instead
+            PROVIDER_ADMOB -> admobManager.loadAndShowBannerAd(context, container, AdManagerLambda0(this, context, container, 0))
+            PROVIDER_YANDEX -> yandexAdManager.loadAndShowBannerAd(context, container, null)
+        }
+    }
+
+    fun loadAppOpenAd(activity: FragmentActivity, onDismissed: SplashFragmentLambda1) {
+        if (sharedPreferences.premiumPurchased) {
+            return
+        }
+        when (sharedPreferences.adsProvider) {
+            // If AdMob has no app open ad, the Yandex one is loaded instead
+            PROVIDER_ADMOB -> admobManager.loadAppOpenAd(activity, onDismissed, AdManagerLambda0(this, activity, onDismissed, 1))
+            PROVIDER_YANDEX -> yandexAdManager.loadAppOpenAd(activity, onDismissed, null)
         }
     }
 }

@@ -6,18 +6,11 @@ import androidx.fragment.app.FragmentActivity
 
 import app.vpn.ui.splash.SplashFragmentLambda1
 
-import com.github.shadowsocks.aidl.IShadowsocksServiceCallback
-import com.github.shadowsocks.aidl.TrafficStats
-import com.github.shadowsocks.bg.BaseService
-
 import dagger.hilt.android.internal.managers.ViewComponentManager
-
 import java.util.ArrayList
-
 import kotlin.Triple
+
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 import timber.log.Timber
 
@@ -100,32 +93,6 @@ class AdManagerLambda0 : Function1<Any?, Unit> {
                         capture2 as Function0<Unit>
                     ),
                     AdManagerLambda2(manager, admobError, 1)
-                )
-                return Unit
-            }
-
-            4 -> {
-                val callback: IShadowsocksServiceCallback = p1 as IShadowsocksServiceCallback
-                if ((capture0 as BaseService.Binder).bandwidthListeners.containsKey(callback.asBinder())) {
-                    val updates: ArrayList<Triple<*, *, *>> =
-                        capture1 as ArrayList<Triple<*, *, *>>
-                    for (i in updates) {
-                        callback.trafficUpdated(
-                            (i.first as Number).toLong(),
-                            i.second as TrafficStats
-                        )
-                    }
-                    callback.trafficUpdated(0L, capture2 as TrafficStats)
-                }
-                return Unit
-            }
-
-            else -> {
-                val callback: IShadowsocksServiceCallback = p1 as IShadowsocksServiceCallback
-                callback.stateChanged(
-                    (capture0 as BaseService.State).ordinal,
-                    capture1 as String?,
-                    capture2 as String?,
                 )
                 return Unit
             }

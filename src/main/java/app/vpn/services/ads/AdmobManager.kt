@@ -1,6 +1,7 @@
 package app.vpn.services.ads
 
 import android.content.Context
+import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentActivity
 
@@ -18,11 +19,14 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import java.util.Date
 
 import javax.inject.Inject
 import javax.inject.Singleton
+
+import kotlin.jvm.internal.Ref
 
 import timber.log.Timber
 
@@ -87,6 +91,69 @@ class AdmobManager @Inject constructor(
             Timber.tag(TAG).d("loadRectangleBannerAd: Start")
             rectangleBanner?.loadAd(AdRequest.Builder().build())
         }
+    }
+
+    // onAdLoaded runs once loading ends, loaded or not, or when the timer gives up first
+    fun loadInterstitialAd(onAdLoaded: () -> Unit) {
+        val loadTimeIsUp = Ref.BooleanRef()
+        interstitialAdLoadTimer = AdmobManagerLoadInterstitialAd2(loadTimeIsUp, onAdLoaded)
+        interstitialAdLoadTimer?.start()
+        InterstitialAd.load(
+            context,
+            context.getString(R.string.admob_interstitial),
+            AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    interstitialAdLoadTimer?.cancel()
+                    mInterstitialAd = MyInterstitialAd(interstitialAd, Date().time)
+                    if (!loadTimeIsUp.element) {
+                        onAdLoaded()
+                    }
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    interstitialAdLoadTimer?.cancel()
+                    Timber.tag(TAG).d("Failed to load Int: ${adError.message}")
+                    if (!loadTimeIsUp.element) {
+                        onAdLoaded()
+                    }
+                }
+            })
+    }
+
+    fun loadAndShowBannerAd(context: Context, container: FrameLayout, onFailure: AdManagerLambda0) {
+        val banner = AdView(context)
+        banner.setAdSize(AdSize.BANNER)
+        banner.setAdUnitId(context.getString(R.string.admob_banner))
+        banner.setAdListener(AdmobManagerLoadAndShowBannerAd1(onFailure, container, banner))
+        banner.loadAd(AdRequest.Builder().build())
+    }
+
+    // The app open ad is shown as soon as it loads, unless the timer has given up on it
+    fun loadAppOpenAd(activity: FragmentActivity, onDismissed: SplashFragmentLambda1, onFailure: AdManagerLambda0) {
+        val loadTimeIsUp = Ref.BooleanRef()
+        appOpenAdLoadTimer = AdmobManagerLoadAppOpenAd2(this, loadTimeIsUp, onFailure)
+        appOpenAdLoadTimer?.start()
+        AppOpenAd.load(
+            context,
+            context.getString(R.string.admob_app_open),
+            AdRequest.Builder().build(),
+            object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
+                    appOpenAdLoadTimer?.cancel()
+                    if (!loadTimeIsUp.element) {
+                        appOpenAd = ad
+                        showAppOpenAd(activity, onDismissed)
+                    }
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    appOpenAdLoadTimer?.cancel()
+                    if (!loadTimeIsUp.element) {
+                        onFailure.invoke("Failed to load App Open: ${adError.message} and ")
+                    }
+                }
+            })
     }
 
     fun showAppOpenAd(activity: FragmentActivity, lambda: SplashFragmentLambda1) {

@@ -31,7 +31,7 @@ class AdmobManagerLoadAndShowBannerAd1 : AdListener {
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        onFailure.invoke("Failed to load Banner:  " + adError.zzb + " and ")
+        onFailure.invoke("Failed to load Banner:  " + adError.message + " and ")
     }
 
     override fun onAdClicked() {

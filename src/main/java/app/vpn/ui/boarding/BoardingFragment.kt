@@ -13,7 +13,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BoardingFragment : BaseFragment<FragmentBoardingBinding, BoardingViewModel>() {
+class BoardingFragment : Hilt_BoardingFragment<FragmentBoardingBinding, BoardingViewModel>() {
 
     @Inject
     lateinit var analyticsFirebase: AnalyticsFirebase
@@ -42,17 +42,11 @@ class BoardingFragment : BaseFragment<FragmentBoardingBinding, BoardingViewModel
 
     override fun initListeners() {
         binding.btnNext.setOnClickListener {
-            // Assumes berdingActive has as many entries as the adapter has pages; on the last
-            // index Next leaves onboarding, otherwise it moves one page forward.
-            if (binding.vpOnBoarding.currentItem == viewModel.berdingActive.size - 1) {
+            // On the adapter's last page Next leaves onboarding for the paywall, otherwise it moves
+            // one page forward.
+            if (binding.vpOnBoarding.currentItem == binding.vpOnBoarding.adapter!!.itemCount - 1) {
 
-                // TV devices use a separate navigation action to their own main screen.
-                if (viewModel.isTvDevice.get()) {
-                    findNavController().navigate(R.id.onbording_to_mainTV2)
-                } else {
-                    findNavController().navigate(R.id.onboarding_to_main)
-                }
-                viewModel.isPermissionPage.set(true)
+                navigateSafe(BoardingFragmentDirections.ActionBoardingFragmentToPaywallFragment(source = "boarding"))
             } else {
                 binding.vpOnBoarding.currentItem += 1
             }

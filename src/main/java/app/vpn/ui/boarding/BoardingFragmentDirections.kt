@@ -9,9 +9,8 @@ abstract class BoardingFragmentDirections private constructor() {
     public val source: String? = null,
     public val serverKey: String? = null,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_boardingFragment_to_paywallFragment
-    public override val arguments: Bundle
-      get() {
+    public override fun getActionId(): Int = R.id.action_boardingFragment_to_paywallFragment
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Both keys are always written, so a null argument is stored as an explicit null entry
         // rather than left absent.

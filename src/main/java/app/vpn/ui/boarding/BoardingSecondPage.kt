@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.room.util.DBUtil
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 import app.start.vpn.russia.R
 import app.vpn.core.base.BaseFragment
@@ -17,17 +17,17 @@ import app.vpn.databinding.ItemOnboardingFirstPageBinding
 class BoardingSecondPage : BaseFragment<ItemOnboardingFirstPageBinding,BoardingViewModel>() {
     private val viewModel: BoardingViewModel by viewModels()
 
-    override fun inflateViewBinding(): ViewBinding {
+    override fun inflateViewBinding(): ItemOnboardingFirstPageBinding {
         // The layout's root must be a ConstraintLayout, or the cast below throws
         // ClassCastException.
         val view = layoutInflater.inflate(R.layout.item_onboarding_second_page, null, false)
         // Every required view must be present; the last checked id names the missing one
         var missingId = R.id.ivPoster
-        if (DBUtil.findChildViewById(R.id.ivPoster, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.ivPoster) as ImageView? != null) {
             missingId = R.id.tvSubtitle
-            if (DBUtil.findChildViewById(R.id.tvSubtitle, view) as TextView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.tvSubtitle) as TextView? != null) {
                 missingId = R.id.tvTitle
-                if (DBUtil.findChildViewById(R.id.tvTitle, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView? != null) {
                     return ItemOnboardingFirstPageBinding(view as ConstraintLayout, 1)
                 }
             }

@@ -6,9 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.BundleKt
 import androidx.fragment.app.viewModels
-import androidx.room.util.DBUtil
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 import app.start.vpn.russia.R
 import app.vpn.core.base.BaseFragment
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NotificationsFragment : BaseFragment<FragmentNotificationsBinding, BoardingViewModel>() {
+class NotificationsFragment : Hilt_NotificationsFragment<FragmentNotificationsBinding, BoardingViewModel>() {
     private val viewModel: BoardingViewModel by viewModels()
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -33,21 +32,21 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding, Boardin
             navigateHome()
         }
 
-    override fun inflateViewBinding(): ViewBinding {
+    override fun inflateViewBinding(): FragmentNotificationsBinding {
         val view = layoutInflater.inflate(R.layout.fragment_notifications, null, false)
         // Every required view must be present; the last checked id names the missing one
         var missingId = R.id.btnAllow
-        val btnAllow = DBUtil.findChildViewById(R.id.btnAllow, view) as MaterialButton?
+        val btnAllow = ViewBindings.findChildViewById(view, R.id.btnAllow) as MaterialButton?
         if (btnAllow != null) {
             missingId = R.id.btnNotNow
-            val btnNotNow = DBUtil.findChildViewById(R.id.btnNotNow, view) as MaterialButton?
+            val btnNotNow = ViewBindings.findChildViewById(view, R.id.btnNotNow) as MaterialButton?
             if (btnNotNow != null) {
                 missingId = R.id.ivPoster
-                if (DBUtil.findChildViewById(R.id.ivPoster, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.ivPoster) as ImageView? != null) {
                     missingId = R.id.tvDescription
-                    if (DBUtil.findChildViewById(R.id.tvDescription, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.tvDescription) as TextView? != null) {
                         missingId = R.id.tvTitle
-                        if (DBUtil.findChildViewById(R.id.tvTitle, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView? != null) {
                             // Only the two buttons go into the binding; the other three views are
                             // checked for presence only.
                             return FragmentNotificationsBinding(view as ConstraintLayout, btnAllow, btnNotNow)
@@ -75,7 +74,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding, Boardin
     fun navigateHome() {
         // Both the Not now button and the permission result come through here, so either one
         // records FirstLaunch as false before navigating.
-        BundleKt.put("FirstLaunch", false, sharedPreferences.sharedPreferences)
+        sharedPreferences.sharedPreferences.edit().putBoolean("FirstLaunch", false).apply()
         // The source "boarding" tells the paywall where it was opened from; no server key is
         // passed.
         navigateSafe(

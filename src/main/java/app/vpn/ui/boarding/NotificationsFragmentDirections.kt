@@ -9,10 +9,9 @@ abstract class NotificationsFragmentDirections private constructor() {
         val source: String? = null,
         val serverKey: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_notificationsFragment_to_paywallFragment
+        override fun getActionId(): Int = R.id.action_notificationsFragment_to_paywallFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Keys must match the argument names the paywall destination reads. A null is
                 // still stored, so both keys are always present.

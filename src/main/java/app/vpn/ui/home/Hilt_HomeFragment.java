@@ -2,26 +2,27 @@ package app.vpn.ui.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.vpn.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
 import app.vpn.DaggerApp_HiltComponents_SingletonC$SingletonCImpl;
 import app.vpn.core.base.BaseFragment;
 import app.vpn.core.base.BaseViewModel;
+import app.vpn.services.ads.AdManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import kotlin.io.CloseableKt;
+import dagger.hilt.internal.Preconditions;
 
-import okio.Okio;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import org.xbill.DNS.TTL;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for HomeFragment only: inject() casts this to HomeFragment, so any other subclass would
@@ -29,7 +30,7 @@ import org.xbill.DNS.TTL;
  */
 public abstract class Hilt_HomeFragment<Binding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<Binding, ViewModel> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -76,8 +77,8 @@ public abstract class Hilt_HomeFragment<Binding extends ViewBinding, ViewModel e
         super.onAttach(activity);
         // A non-null wrapper means an earlier attach. That wrapper must lead to this same
         // activity, or checkState fails.
-        ViewComponentManager$FragmentContextWrapper wrappedContext = componentContext;
-        CloseableKt.checkState(
+        ContextWrapper wrappedContext = componentContext;
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -91,16 +92,16 @@ public abstract class Hilt_HomeFragment<Binding extends ViewBinding, ViewModel e
         // why the activity check above is needed.
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix =
-                    Okio.isFragmentGetContextFixDisabled(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return TTL.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +110,7 @@ public abstract class Hilt_HomeFragment<Binding extends ViewBinding, ViewModel e
         // Views inflated for this fragment get a context bound to the fragment rather than to the
         // bare base context.
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void inject() {
@@ -124,7 +125,7 @@ public abstract class Hilt_HomeFragment<Binding extends ViewBinding, ViewModel e
             fragment.sharedPreferences = singletonCImpl.generateSharedPreferencesProvider.get();
             fragment.analyticsFirebase = singletonCImpl.provideAnalyticsFirebaseProvider.get();
             fragment.vpnManager = singletonCImpl.provideShadowSocksManagerProvider.get();
-            fragment.adManager = singletonCImpl.provideAdManagerProvider.get();
+            fragment.adManager = (AdManager) singletonCImpl.provideAdManagerProvider.get();
             // The ad managers are resolved here so their instances get created.
             singletonCImpl.provideAdmobManagerProvider.get();
             singletonCImpl.provideYandexAdManagerProvider.get();

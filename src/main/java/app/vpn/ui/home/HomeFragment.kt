@@ -8,14 +8,14 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.start.vpn.russia.BuildConfig
 import app.start.vpn.russia.R
-import app.vpn.core.extentions.runAfter
-import app.vpn.core.extentions.setGradientText
-import app.vpn.core.extentions.showMessage
+import app.vpn.core.extentions.CommonExtKt.runAfter
+import app.vpn.core.extentions.CommonExtKt.setGradientText
 import app.vpn.data.local.SharedPreferences
 import app.vpn.data.local.VPNState
 import app.vpn.databinding.FragmentHomeBinding
@@ -36,7 +36,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
 
     @Inject
     lateinit var analyticsFirebase: AnalyticsFirebase
@@ -50,11 +50,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     @Inject
     lateinit var adManager: AdManager
 
-    private var isAdReady = false
+    var isAdReady = false
 
-    override val viewModel: HomeViewModel by viewModels()
+    private val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { HomeFragmentViewModelOwnerProducer(HomeFragmentOwnerProducer(this)).invoke() }
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: HomeViewModel by createViewModelLazy(HomeViewModel::class, HomeFragmentViewModelStoreProducer(ownerLazy), HomeFragmentViewModelExtrasProducer(null, ownerLazy), HomeFragmentViewModelFactoryProducer(this, ownerLazy))
+
+    val mainViewModel: MainViewModel by createViewModelLazy(MainViewModel::class, HomeFragmentActivityStoreProducer(this), HomeFragmentActivityExtrasProducer(null, this), HomeFragmentActivityFactoryProducer(this))
 
     override fun inflateViewBinding(): FragmentHomeBinding =
         FragmentHomeBinding.inflate(layoutInflater)
@@ -62,103 +64,24 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun initListeners() {
         binding.apply {
 
-            btnShare.setOnClickListener {
-                val shareIntent = Intent(Intent.ACTION_SEND).apply {
-                    type = "text/plain"
+            btnShare.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 0))
 
-                    val textMessage = getString(R.string.string_share_link)
-                    putExtra(
-                        Intent.EXTRA_TEXT,
-                        textMessage
-                    )
-                }
+            ivServerState.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 1))
 
-                startActivity(
-                    Intent.createChooser(
-                        shareIntent,
-                        getString(R.string.title_share_app_link_via)
-                    )
-                )
-            }
+            cvServer.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 2))
 
-            ivServerState.setOnClickListener {
+            ibtnMenu.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 3))
 
-                // Taps before onResume has found or loaded an interstitial do nothing.
-                if (!isAdReady) {
-                    return@setOnClickListener
-                }
+            layoutPremium.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 4))
 
-                if (!sharedPreferences.isAdsResume) {
-                    showLoading()
-                    return@setOnClickListener
-                }
+            cvPremiumBannerContainer.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 5))
+
+            tvFreeTime.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 6))
 
 
-                // From the sixth disconnect on, non-premium users get the premium reminder instead
-                // of a connect or disconnect.
-                if (sharedPreferences.counterDisconnects > 5 && !sharedPreferences.premiumPurchased) {
-                    showAdsManager(
-                        "vpnState", getString(R.string.vpn_state_reminder_permium),
-                        getString(R.string.vpn_state_message_permium),
-                        "ImageButtonStart"
-                    )
-                } else {
-                    setGradientText(binding.tvPremium, R.color.orange, R.color.yellow)
+            setFragmentResultListener("paywallServerRequest", HomeFragmentLambda10(this@HomeFragment, 0))
 
-                    // With no active server, the user is sent to pick one before any connect.
-                    if (mainViewModel.activeServer == null) {
-                        requireActivity().showMessage(message = getString(R.string.server_is_not_active))
-                        findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToAllServerListFragment())
-                        return@setOnClickListener
-                    }
-
-                    // A tap while connecting only shows a message, a tap while idle starts a
-                    // connect, and a tap in any other state disconnects.
-                    when (mainViewModel.vpnState.value) {
-                        VPNState.CONNECTING -> {
-                            requireActivity().showMessage(message = getString(R.string.the_vpn_connection_established))
-                        }
-
-                        VPNState.IDLE -> {
-                            requestNotice()
-                        }
-
-                        else -> stopVPN()
-                    }
-                }
-            }
-
-            cvServer.setOnClickListener {
-                if (mainViewModel.serverList.value.isNullOrEmpty().not()) {
-                    findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToAllServerListFragment())
-                } else {
-                    messageSnackbar(getString(R.string.connection_error))
-                }
-            }
-
-            ibtnMenu.setOnClickListener { (requireActivity() as MainActivity).openDrawerMenu() }
-
-            layoutPremium.setOnClickListener { navigateToPremium() }
-
-            cvPremiumBannerContainer.setOnClickListener { navigateToPremium() }
-
-            tvFreeTime.setOnClickListener { navigateToPremium() }
-
-
-            setFragmentResultListener("paywallServerRequest") { _, bundle ->
-                val ss = PrivateDatabase.profileDao.getById(bundle.getLong("profileId"))
-                // A paywall result starts the VPN only when that profile exists and has bypass
-                // set.
-                if (ss?.bypass == true) startVPN()
-            }
-
-            setFragmentResultListener("serverListRequest") { _, bundle ->
-                mainViewModel.selectServer(bundle.getString("serverId"))
-                // Picking a server reconnects only when the VPN is not idle.
-                if (mainViewModel.vpnState.value != VPNState.IDLE) {
-                    requestNotice()
-                }
-            }
+            setFragmentResultListener("serverListRequest", HomeFragmentLambda10(this@HomeFragment, 1))
         }
     }
 
@@ -168,105 +91,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         mainViewModel.vpnState.observe(
             viewLifecycleOwner,
         ) { state ->
-            when (state) {
-                VPNState.IDLE -> {
-                    binding.tvTimer.visibility = View.GONE
-                    binding.tvConnecting.visibility = View.GONE
-                    binding.ivCursor.visibility = View.VISIBLE
-                    binding.tvServerState.visibility = View.VISIBLE
-                    binding.tvServerState.setText(R.string.connect)
-                    binding.ivServerState.setImageResource(R.drawable.ic_blue_circle)
-                    binding.ivCursor.apply {
-                        setImageResource(R.drawable.ic_cursor_down)
-                        // Reassigning layoutParams is what makes the new bottom constraint take
-                        // effect.
-                        val layoutParams = layoutParams as ConstraintLayout.LayoutParams
-                        layoutParams.bottomToBottom = R.id.ivServerState
-                        this@apply.layoutParams = layoutParams
-                    }
-                    // Going idle cancels the free-time timer and drops it, so the next connect
-                    // starts a new one.
-                    countdownTimer?.cancel()
-                    countdownTimer = null
-
-                }
-
-                VPNState.CONNECTING -> {
-                    binding.ivServerState.setImageResource(R.drawable.ic_orange_loading_progress)
-                    binding.ivServerState.isEnabled = false
-                    binding.ivServerState.alpha = 1f
-                    val rotateAnimation =
-                        AnimationUtils.loadAnimation(
-                            requireContext(),
-                            R.anim.rotate_animation_infinite
-                        )
-                    binding.ivServerState.startAnimation(rotateAnimation)
-                    binding.ivCursor.visibility = View.GONE
-                    binding.tvServerState.visibility = View.GONE
-                    binding.tvConnecting.visibility = View.VISIBLE
-                    binding.tvTimer.visibility = View.GONE
-                }
-
-                VPNState.CONNECTED -> {
-                    // Non-premium users get a fresh one-hour timer, and the old one is cancelled
-                    // so two never tick at once. Premium users only restart a timer that already
-                    // exists, which may be none.
-                    if (!sharedPreferences.premiumPurchased) {
-                        countdownTimer?.cancel()
-                        countdownTimer = calculatingConnectionTimer(
-                            timerDureraction = SharedPreferences.ONE_HOUR
-                        )
-                    }
-                    countdownTimer?.start()
-                    binding.ivServerState.clearAnimation()
-                    binding.ivServerState.setImageResource(R.drawable.ic_green_circle)
-
-                    binding.ivCursor.apply {
-                        setImageResource(R.drawable.ic_check_mark)
-                        visibility = View.VISIBLE
-                        val layoutParams = layoutParams as ConstraintLayout.LayoutParams
-                        layoutParams.bottomToBottom = R.id.ivServerState
-                        this@apply.layoutParams = layoutParams
-                    }
-
-                    binding.tvConnecting.visibility = View.GONE
-
-                    binding.tvServerState.apply {
-                        setText(R.string.disconnect)
-                        visibility = View.VISIBLE
-                    }
-                }
-
-                else -> {}
-            }
+            HomeFragmentLambda0(this, 2).invoke(state)
         }
 
+        mainViewModel.getServerList().observe(viewLifecycleOwner) { HomeFragmentLambda0(this, 0).invoke(it) }
+
         mainViewModel.lastRelease.observe(viewLifecycleOwner) {
-            homeBinding.apply {
-                tvCountryName.text = it?.citi
-                val imageUrl = it?.imageCountry
-                if (imageUrl != null) {
-                    // Использование Coil для загрузки изображения
-                    sivFlag.load(imageUrl) {
-
-                        transformations(
-                            CircleCropTransformation()
-                        )
-
-
-                        placeholder(R.drawable.image_premium_server)  // изображение при загрузке
-                        error(R.drawable.image_premium_server)  // изображение при ошибке
-                    }
-
-                }
-                tvIPAddress.text = it?.ipaddress
-                // With a null release, the load shows "null%".
-                if (it != null && it.grade == 404) {
-                    tvLoad.text = "100%"
-                } else {
-                    tvLoad.text = "${it?.loadServer}%"
-                }
-            }
+            HomeFragmentLambda2(homeBinding, this).invoke(it)
         }
     }
 
@@ -293,44 +124,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         }
     }
 
-    private fun navigateToPremium() {
-        ((requireActivity() as MainActivity)).navigateToPremium()
-    }
-
-
-    private fun requestNotice() {
-        // The used-time counter is reset on every request, even when isAdsResume is false and no
-        // connect follows.
-        sharedPreferences.resetConnectionTimeUsed()
-        Timber.d("connectionTimeUsedReset: ${sharedPreferences.getConnectionTimeUsed()}")
-        if (sharedPreferences.isAdsResume) {
-            showLoading()
-        }
-    }
-
-    private fun showLoading() {
-
-        // Debug builds record the click time and connect without any ad.
-        if (BuildConfig.DEBUG) {
-            val clickTime = System.currentTimeMillis()
-            sharedPreferences.sharedPreferences.edit {
-                putLong("vpnClickTime", clickTime)
-            }
-            startVPN()
-            return
-        }
-
-        // The interstitial is used only once lastReleaseCounter is above 3. The connecting look is
-        // shown first, and startVPN runs only from the ad-loaded callback.
-        if (sharedPreferences.lastReleaseCounter > 3) {
-            setStateConnecting()
-            adManager.loadInterstitialAd(
-                onAdLoaded = { startVPN() }
-            )
-        } else {
-            startVPN()
-        }
-    }
 
     fun setStateConnecting() {
         binding.apply {
@@ -350,7 +143,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
         // Returns without logging or connecting when there is no active server or the host is not
         // MainActivity.
-        val activeServer = mainViewModel.activeServer ?: return
+        val activeServer = mainViewModel.getActiveServer() ?: return
         val activity = requireActivity() as? MainActivity ?: return
 
         val bundle = AnalyticsFirebase.getBundle()
@@ -407,97 +200,27 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         // The review dialog is offered only until the ReviewDialogShown flag is set. The 500 ms
         // delay lets the disconnect go ahead first.
         if (sharedPreferences.sharedPreferences.getBoolean("ReviewDialogShown", false).not()) {
-            runAfter(500L) { showReviewDialog() }
+            runAfter(500L, HomeFragmentLambda1(this, 2))
         }
     }
 
 
-    private fun calculatingConnectionTimer(timerDureraction: Long) =
-        object : CountDownTimer(timerDureraction, TimeUnit.SECONDS.toMillis(1)) {
-            override fun onTick(millisUntilFinished: Long) {
-                sharedPreferences.saveConnectionTimeUsed(millisUntilFinished)
-                // Fires in the last 10 seconds. showLimitedTimeDialog sets alertFreeTime, so this
-                // happens once until that flag is cleared.
-                if (millisUntilFinished <= 10000 && sharedPreferences.getBoolean("alertFreeTime").not()) {
-                    val freeTimePreviewStartTime = requireArguments()
-                        .getString(SharedPreferences.FREE_TIME_PREVIEW_START_TIME_ARG)
-                    // The analytics event is sent only when the argument is missing or empty.
-                    if ((freeTimePreviewStartTime == null) || freeTimePreviewStartTime.isEmpty()) {
-                        val mapForMyTracker = mapOf("free_time_preview_start_time" to "closer_10s")
-                        analyticsFirebase.amplitude.track(
-                            "free_time_preview_start_time",
-                            mapForMyTracker
-                        )
-                        sharedPreferences.saveString(
-                            SharedPreferences.FREE_TIME_PREVIEW_START_TIME_ARG,
-                            "true"
-                        )
-                    }
-
-                    showLimitedTimeDialog()
-                }
-
-                binding.tvTimer.text = getTimerText(millisUntilFinished)
-            }
-
-            // Both branches disconnect; non-premium users also get the free-minutes-ended flag and
-            // the premium screen.
-            override fun onFinish() {
-                if (sharedPreferences.premiumPurchased.not()) {
-                    stopVPN()
-                    sharedPreferences.saveBoolean(SharedPreferences.IN_FREE_MINUTES_ENDED, true)
-                    findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToPremium())
-                } else {
-                    stopVPN()
-                }
-            }
-        }.apply {
-            // Shows the full duration at once, before the first tick one second later.
-            binding.tvTimer.apply {
-                text = getTimerText(timerDureraction)
-                visibility = View.VISIBLE
-            }
-        }
-
-    @SuppressLint("DefaultLocale", "UseKtx")
-    private fun getTimerText(millis: Long): String {
-        val totalSeconds = millis / 1000
-        val remainingSeconds = totalSeconds % 60
-        val totalMinutes = totalSeconds / 60
-        val remainingMinutes = totalMinutes % 60
-        // Hours are not wrapped at 24: days are added back as 24 hours each. For example,
-        // 90,061,000 ms gives 25 h, 1 min and 1 s, shown as "25:01:01". %02d only pads, so 100 or
-        // more hours prints three digits.
-        val remainingHours =
-            ((totalMinutes / 60) % 24) + (24 * TimeUnit.MILLISECONDS.toDays(millis))
-        val formattedMinutes = String.format("%02d", remainingMinutes)
-        val formattedSeconds = String.format("%02d", remainingSeconds)
-        val formattedHours = String.format("%02d", remainingHours)
-        return "$formattedHours:$formattedMinutes:$formattedSeconds"
+    fun calculatingConnectionTimer() {
+        countdownTimer?.cancel()
+        // What is left of the free time that startVPN stored as connectionTTL.
+        countdownTimer = HomeFragmentCalculatingConnectionTimer(
+            0, (DataStore.publicStore.getLong("connectionTTL") ?: 0L) - System.currentTimeMillis(), this
+        ).start()
     }
 
     var countdownTimer: CountDownTimer? = null
 
-    private fun showLimitedTimeDialog() {
-        sharedPreferences.saveBoolean("alertFreeTime", true)
-        val mapForMyTracker = mapOf("free_time_preview_shown" to "10s left")
-        analyticsFirebase.amplitude.track("free_time_preview_shown", mapForMyTracker)
-        val storeDecisionForm = StoreDecisionForm()
-        if (!storeDecisionForm.isAdded) {
-            storeDecisionForm.show(requireActivity().supportFragmentManager, "DecisionForm")
-        }
-
+    fun onReviewCallback(like: Boolean) {
+        HomeFragmentCallback(1, this, HomeFragment::class.java, "onReviewCallback", "onReviewCallback(Z)V", 0, 0).invoke(like)
     }
 
-    private fun showReviewDialog() {
-        val storeDecisionForm = StoreDecisionForm(true)
-        if (!storeDecisionForm.isAdded) {
-            // The delayed call may run after the fragment has left the screen, so the dialog is
-            // shown only while resumed.
-            if (isResumed) {
-                storeDecisionForm.show(requireActivity().supportFragmentManager, "StoreForm")
-            }
-        }
+    fun onNegativeReviewCallback(problem: String) {
+        HomeFragmentCallback(1, this, HomeFragment::class.java, "onNegativeReviewCallback", "onNegativeReviewCallback(Ljava/lang/String;)V", 0, 2).invoke(problem)
     }
 
     /**
@@ -512,40 +235,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Rebinds the server card from serverList, using the stored lastReleaseGrade to pick the
-        // location.
-        mainViewModel.serverList.observe(viewLifecycleOwner) {
-            if (it != null) {
-                val serverGradeWithDetails =
-                    mainViewModel.getLocationFromServerGrade(it, sharedPreferences.lastReleaseGrade)
-                binding.apply {
-                    tvCountryName.text = serverGradeWithDetails.citi
-                    val imageUrl = serverGradeWithDetails.imageCountry
-                    if (imageUrl != null) {
-                        // Использование Coil для загрузки изображения
-                        sivFlag.load(imageUrl) {
-
-                            transformations(
-                                CircleCropTransformation()
-                            )
-
-                            placeholder(R.drawable.image_premium_server)
-                            error(R.drawable.image_premium_server)
-                        }
-
-                    }
-                    tvIPAddress.text = serverGradeWithDetails.ipaddress
-
-                    // A load value of 404 is shown as 100%, the same way lastRelease treats grade
-                    // 404.
-                    if (serverGradeWithDetails.loadServer == 404) {
-                        tvLoad.text = "100%"
-                    } else {
-                        tvLoad.text = "${serverGradeWithDetails.loadServer}%"
-                    }
-                }
-            }
-        }
 
         // Premium users and the "none" provider skip the ad check and are marked ready straight
         // away.
@@ -553,7 +242,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
             // An unknown provider counts as not ready.
             val interstitialAdReady = when (adManager.sharedPreferences.adsProvider) {
-                "admob" -> adManager.admobManager.isInterstitialAdReady()
+                "admob" -> adManager.admobManager.isInterstitialAdReady
                 "none" -> true
                 "yandex" -> adManager.yandexAdManager.yInterstitialAd != null
                 else -> false
@@ -563,7 +252,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             // isAdReady stays false, so server-button taps are ignored until onAdLoaded runs.
             if (!interstitialAdReady) {
                 setStateConnecting()
-                val onAdLoaded = { isAdReady = true }
+                val onAdLoaded = HomeFragmentLambda1(this, 0)
                 when (adManager.sharedPreferences.adsProvider) {
                     "admob" -> {
                         // Only the AdMob load callback sets isAdReady; the Yandex load here has an

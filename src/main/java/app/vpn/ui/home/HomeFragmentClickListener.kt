@@ -9,8 +9,6 @@ import app.vpn.services.AnalyticsFirebase
 import app.vpn.ui.home.disabledialog.DisconnectVPNDialog
 import app.vpn.ui.home.timelimitalert.TimeLimitAlertDialog
 
-import com.github.shadowsocks.CoreLambda5
-
 import timber.log.Timber
 
 /**
@@ -35,7 +33,7 @@ class HomeFragmentClickListener(val fragment: HomeFragment, val classId: Int): V
                         DisconnectVPNDialog(
                             fragment.requireContext(),
                             HomeFragmentLambda0(fragment, 1),
-                            CoreLambda5(2),
+                            {},
                             HomeFragmentLambda1(fragment, 1)
                         ).show()
                     }

@@ -47,24 +47,9 @@ class HomeFragmentLambda0(val fragment: HomeFragment, val classId: Int) : Functi
                     for (profile in profiles) {
                         profile.individual = string
                         profile.bypass = DataStore.privateStore.getBoolean("isBypassApps") ?: false
-                        val profileDao = PrivateDatabase.profileDao
-                        val roomDatabase = profileDao.__db
-                        // Room rejects a blocking transaction from inside a suspending one; this
-                        // fails fast instead.
-                        roomDatabase.assertNotSuspendingTransaction()
-                        // endTransaction in finally commits only if setTransactionSuccessful was
-                        // reached and otherwise rolls back.
-                        roomDatabase.beginTransaction()
-                        val handle = try {
-                            val updated = profileDao.__updateAdapterOfProfile.handle(profile)
-                            roomDatabase.setTransactionSuccessful()
-                            updated
-                        } finally {
-                            roomDatabase.endTransaction()
-                        }
                         // Throws IllegalStateException unless exactly one row was updated, for
                         // example if the profile row has been deleted meanwhile.
-                        check(handle == 1)
+                        check(PrivateDatabase.profileDao.update(profile) == 1)
                     }
                     // Runs once after all profiles are written, and only when direct boot support
                     // is on.

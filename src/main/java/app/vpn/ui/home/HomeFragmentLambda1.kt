@@ -1,6 +1,5 @@
 package app.vpn.ui.home
 
-import androidx.core.os.BundleKt
 import app.vpn.ui.home.review.ReviewDialog
 
 // No-argument callbacks of HomeFragment; classId selects which one runs.
@@ -35,7 +34,7 @@ class HomeFragmentLambda1(val fragment: HomeFragment, val classId: Int) : Functi
                     ReviewDialog(fragment.requireContext(), fragment::onReviewCallback).show()
                 }
                 // The flag is written even when the dialog was skipped.
-                BundleKt.put("ReviewDialogShown", true, fragment.sharedPreferences.sharedPreferences)
+                fragment.sharedPreferences.sharedPreferences.edit().putBoolean("ReviewDialogShown", true).apply()
             }
             3 -> fragment.stopVPN()
             else -> fragment.startVPN()

@@ -1,9 +1,9 @@
 package app.vpn.ui.home
 
-import androidx.room.util.DBUtil
 import app.vpn.databinding.FragmentHomeBinding
 import app.vpn.domain.model.Release
 import app.vpn.ui.appupdate.AppUpdateDialog
+import coil.load
 import kotlin.random.Random
 import timber.log.Timber
 
@@ -48,7 +48,7 @@ class HomeFragmentLambda2 : Function1<Any?, Unit> {
                 }
             }
             else -> {
-                val activeServer = fragment.mainViewModel.activeServer
+                val activeServer = fragment.mainViewModel.getActiveServer()
                 if (activeServer != null) {
                     // classId 1 comes only from the constructor that requires a non-null binding.
                     val binding = binding!!
@@ -56,9 +56,9 @@ class HomeFragmentLambda2 : Function1<Any?, Unit> {
                     // Any language other than "en" uses the Russian fields.
                     binding.tvCountryName.text = if (fragment.sharedPreferences.appLanguage == "en") activeServer.title else activeServer.titleRu
                     binding.tvIPAddress.text = if (fragment.sharedPreferences.appLanguage == "en") activeServer.description else activeServer.descriptionRu
-                    DBUtil.load(activeServer.flagUrl, binding.sivFlag)
+                    binding.sivFlag.load(activeServer.flagUrl)
                     val ivLoadIcon = binding.ivLoadIcon
-                    DBUtil.load(activeServer.iconUrl, ivLoadIcon)
+                    ivLoadIcon.load(activeServer.iconUrl)
                     try {
                         // load holds "min,max". For "20,40" the shown value is 20 to 39, because
                         // the upper bound is exclusive.

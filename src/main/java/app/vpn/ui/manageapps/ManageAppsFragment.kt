@@ -6,14 +6,13 @@ import androidx.fragment.app.viewModels
 
 import app.vpn.data.local.SharedPreferences
 import app.vpn.databinding.FragmentManageAppsBinding
-import app.vpn.ui.base.BaseFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class ManageAppsFragment :
-    BaseFragment<FragmentManageAppsBinding, ManageAppsViewModel>() {
+    Hilt_ManageAppsFragment<FragmentManageAppsBinding, ManageAppsViewModel>() {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -23,7 +22,7 @@ class ManageAppsFragment :
      * Lazy because requireActivity() throws if the fragment is not attached yet.
      */
     private val packageAdapter by lazy {
-        PackageAdapter(requireActivity())
+        PackageAdapter(requireActivity(), sharedPreferences)
     }
 
     override fun inflateViewBinding(): FragmentManageAppsBinding {
@@ -33,14 +32,15 @@ class ManageAppsFragment :
 
     override fun initListeners() {
         binding.ibtnBack.setOnClickListener {
-            popBackStack()
+            _navController?.popBackStack()
         }
 
     }
 
     override fun initSubscribers() {
         viewModel.appsList.observe(viewLifecycleOwner) {
-            packageAdapter.submitList(it)
+            packageAdapter.packages = it
+            packageAdapter.filter.filter(null)
             // An empty list keeps the loading view visible, so a result with no apps looks the
             // same as loading.
             binding.loadingContainer.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE

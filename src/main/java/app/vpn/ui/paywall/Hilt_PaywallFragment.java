@@ -2,10 +2,11 @@ package app.vpn.ui.paywall;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.vpn.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
@@ -18,21 +19,20 @@ import app.vpn.services.ShadowSocksManager;
 import app.vpn.services.SubscriptionManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import kotlin.io.CloseableKt;
+import dagger.hilt.internal.Preconditions;
 
-import okio.Okio;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import org.xbill.DNS.TTL;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PaywallFragment. It builds the fragment component lazily and injects the fragment's
  * fields once it attaches. Both type parameters pass straight through to BaseFragment.
  */
 public abstract class Hilt_PaywallFragment<Binding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<Binding, ViewModel> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -72,8 +72,8 @@ public abstract class Hilt_PaywallFragment<Binding extends ViewBinding, ViewMode
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return TTL.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -82,8 +82,8 @@ public abstract class Hilt_PaywallFragment<Binding extends ViewBinding, ViewMode
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Okio.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -118,18 +118,17 @@ public abstract class Hilt_PaywallFragment<Binding extends ViewBinding, ViewMode
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Sets mCalled directly to satisfy the framework's super-call check. Attaching again to a
-     * different activity fails the state check, because the wrapper stays bound to the first one.
+     * Attaching again to a different activity fails the state check, because the wrapper stays bound to the first one.
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
-        CloseableKt.checkState(componentContext == null ||  FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        Preconditions.checkState(componentContext == null ||  FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -23,8 +23,8 @@ import androidx.viewbinding.ViewBinding
 
 import app.start.vpn.russia.R
 import app.vpn.core.base.BaseFragment
-import app.vpn.core.extentions.runAfter
-import app.vpn.core.extentions.setGradientText
+import app.vpn.core.extentions.CommonExtKt.runAfter
+import app.vpn.core.extentions.CommonExtKt.setGradientText
 import app.vpn.data.local.SharedPreferences
 import app.vpn.databinding.FragmentPaywallBinding
 import app.vpn.services.AnalyticsFirebase
@@ -53,18 +53,18 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>(),
+class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding, PaywallViewModel>(),
     SensorEventListener {
 
     private val viewModel: PaywallViewModel by viewModels()
-    private val navArgs: PaywallFragmentArgs by navArgs()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val navArgs: PaywallFragmentArgs by navArgs()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     /**
      * Throws ClassCastException if the host activity is not MainActivity. It is resolved on first
      * use, which is the billing launch.
      */
-    private val mainActivity: MainActivity by lazy {
+    val mainActivity: MainActivity by lazy {
         requireActivity() as MainActivity
     }
 
@@ -80,30 +80,29 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
     @Inject
     lateinit var analyticsFirebase: AnalyticsFirebase
 
-    private lateinit var imageViewBackground: ImageView
+    lateinit var imageViewBackground: ImageView
     private lateinit var sensorManager: SensorManager
     private var accelerometer: Sensor? = null
-    override fun inflateViewBinding(): ViewBinding {
+    override fun inflateViewBinding(): FragmentPaywallBinding {
         return FragmentPaywallBinding.inflate(layoutInflater)
     }
 
     override fun initListeners() {
         binding.ibtnClose.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
+            PaywallFragmentExternalSyntheticLambda4(this, 0).onClick(it)
         }
         binding.btnSubscribe.setOnClickListener {
-            onSubscribeClick()
+            PaywallFragmentExternalSyntheticLambda4(this, 1).onClick(it)
         }
-        // The manager reports whether the monthly plan is selected, and the cards are recoloured
-        // to match.
-        subscriptionManager.listener = this::changeMonthlyAndWeeklyButtonState
+        // The manager tells this paywall when a purchase is acknowledged.
+        subscriptionManager.listener = this
         binding.tvRestore.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
+            PaywallFragmentExternalSyntheticLambda4(this, 2).onClick(it)
         }
     }
 
     private var isCanSubscribe = true
-    private var lastSelectedSubscription = 2
+    var lastSelectedSubscription = 2
     override fun initView() {
         getProducts()
         initBlur()
@@ -126,11 +125,20 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
             }
         }
 
-        binding.tvTitle.setGradientText(R.color.yellow, R.color.orange)
+        setGradientText(binding.tvTitle, R.color.yellow, R.color.orange)
         logFirebaseEvent()
     }
 
-    private fun changeMonthlyAndWeeklyButtonState(monthSubscribeIsSelect: Boolean) {
+    /** Called once billing has acknowledged a purchase. */
+    fun showSubscriptionStatus() {
+        binding.btnSubscribe.text = getString(R.string.active_subscription)
+        binding.tvBenefit.visibility = View.GONE
+        binding.btnSubscribe.isEnabled = false
+        binding.tvRestore.visibility = View.GONE
+        binding.ibtnClose.visibility = View.VISIBLE
+    }
+
+    fun changeMonthlyAndWeeklyButtonState(monthSubscribeIsSelect: Boolean) {
         if (monthSubscribeIsSelect) {
             binding.mcvMonthlySubscription.setCardBackgroundColor(requireContext().getColor(R.color.yellow_secondary_dark))
             binding.mcvWeeklySubscription.setCardBackgroundColor(requireContext().getColor(R.color.gray_dark))
@@ -147,8 +155,8 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
             binding.ivCheckMonthlyState.setImageResource(R.drawable.ic_big_radio_button_disactive)
         }
     }
-    private var freeTrialDurationTime: String = ""
-    private fun getProducts() {
+    var freeTrialDurationTime: String = ""
+    fun getProducts() {
         // Works on a copy taken now, so later changes to the manager's list do not affect this
         // pass.
         val products = subscriptionManager.productDetailList.toList()
@@ -192,7 +200,7 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
                 // The starting selection is monthly without trial, matching the switch reset at
                 // the end of this method.
                 currentSubscription = offersLastMontlyNoTrial.first()
-                val vibrator = requireActivity().getSystemService(Vibrator::class.java)
+                val vibrator = requireActivity().getSystemService(Vibrator::class.java)!!
                 // With the switch on, the trial offer for the highlighted card is chosen; with it
                 // off, the no-trial offer is chosen.
                 binding.switchFreeTrial.setOnCheckedChangeListener { compoundButton, isCheck ->
@@ -319,7 +327,7 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
         }
     }
 
-    private fun setSubscriptionClickListeners(
+    fun setSubscriptionClickListeners(
         offersLastMontlyNoTrial: List<ProductDetails.SubscriptionOfferDetails>,
         offersLastWeeklyNoTrial: List<ProductDetails.SubscriptionOfferDetails>
     ) {
@@ -342,10 +350,10 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
         }
     }
 
-    private var currentSubscription: ProductDetails.SubscriptionOfferDetails? = null
-    private var isFreeTrialNow: Boolean = false
-    private var entrySelectedSubscriptionChanged = false
-    private fun setFreeTrialSwitchUI(isFreeTrialEnable: Boolean) {
+    var currentSubscription: ProductDetails.SubscriptionOfferDetails? = null
+    var isFreeTrialNow: Boolean = false
+    var entrySelectedSubscriptionChanged = false
+    fun setFreeTrialSwitchUI(isFreeTrialEnable: Boolean) {
         if (isFreeTrialEnable) {
             binding.switchFreeTrial.isChecked = true
             binding.tvFreeTrialTitle.text = getString(R.string.free_trial_enabled)
@@ -468,7 +476,7 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
      * A null selection means products have not loaded yet, so it retries loading instead of
      * purchasing. The click event below is logged in both cases.
      */
-    private fun onSubscribeClick() {
+    fun onSubscribeClick() {
         val currentSubscriptionNotInitialized = currentSubscription
         if (currentSubscriptionNotInitialized == null) {
             getProducts()
@@ -529,7 +537,7 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
         }
         val source = navArgs.source
         // логируем клик на кнопку оформить
-        val bundle = AnalyticsFirebase.bundle.apply {
+        val bundle = AnalyticsFirebase.getBundle().apply {
             putString("source", source)
         }
         analyticsFirebase.logEvent(bundle, "subscribe_click")
@@ -540,7 +548,7 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
 
     private fun logFirebaseEvent() {
         val source = navArgs.source
-        val bundle = AnalyticsFirebase.bundle.apply {
+        val bundle = AnalyticsFirebase.getBundle().apply {
             putString("source", source)
         }
         analyticsFirebase.logEvent(bundle, "paywall_open")
@@ -555,7 +563,7 @@ class PaywallFragment : BaseFragment<FragmentPaywallBinding, PaywallViewModel>()
         super.onDestroy()
         val source = navArgs.source
         // логируем закрытие экрана оплаты
-        val bundle = AnalyticsFirebase.bundle.apply {
+        val bundle = AnalyticsFirebase.getBundle().apply {
             putString("source", source)
         }
         analyticsFirebase.logEvent(bundle, "paywall_close")

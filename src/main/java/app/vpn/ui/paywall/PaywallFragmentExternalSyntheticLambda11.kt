@@ -27,7 +27,7 @@ class PaywallFragmentExternalSyntheticLambda11(
                         PaywallFragment.convertBillingPeriodToDays(
                             list.first().pricingPhases.pricingPhaseList.first()
                                 .billingPeriod,
-                            fragment.getSharedPreferences().appLanguage
+                            fragment.sharedPreferences.appLanguage
                         )
                     fragment.binding.btnSubscribe.text =
                         fragment.getString(R.string.subscribe, fragment.freeTrialDurationTime)
@@ -54,7 +54,7 @@ class PaywallFragmentExternalSyntheticLambda11(
                         PaywallFragment.convertBillingPeriodToDays(
                             list.first().pricingPhases.pricingPhaseList.first()
                                 .billingPeriod,
-                            fragment.getSharedPreferences().appLanguage
+                            fragment.sharedPreferences.appLanguage
                         )
                     fragment.binding.btnSubscribe.text =
                         fragment.getString(R.string.subscribe, fragment.freeTrialDurationTime)

@@ -30,34 +30,34 @@ class PaywallFragmentExternalSyntheticLambda2(private val fragment: PaywallFragm
                 fragment.binding.ibtnClose.visibility = View.VISIBLE
             }
             else -> {
-                if (fragment.getNavArgs().source == "boarding") {
-                    fragment.navController?.navigate(PaywallFragmentDirections.actionPaywallFragmentToHomeFragment())
+                if (fragment.navArgs.source == "boarding") {
+                    fragment._navController?.navigate(PaywallFragmentDirections.actionPaywallFragmentToHomeFragment())
                     // If no premium server is returned, nothing is activated and the activity is
                     // not recreated.
                     fragment.mainViewModel.getPremiumServerRandomly()?.let {
                         fragment.mainViewModel.setActiveServer(it.id)
-                        fragment.mainViewModel._purchaseSuccessState.value = true
+                        fragment.mainViewModel._purchaseSuccessState.value = Unit
                         fragment.mainActivity.recreate()
                     }
                 } else {
                     // When a serverKey was passed in, it is returned to home as the
                     // "paywallServerRequest" result. The back stack is then popped to home,
                     // keeping home itself.
-                    if (fragment.getNavArgs().serverKey != null) {
+                    if (fragment.navArgs.serverKey != null) {
                         val bundle = Bundle().apply {
-                            putString("paywallServerBundle", fragment.getNavArgs().serverKey)
+                            putString("paywallServerBundle", fragment.navArgs.serverKey)
                             // The !! is covered by the null check above.
-                            fragment.mainViewModel.setActiveServer(fragment.getNavArgs().serverKey!!)
-                            fragment.mainViewModel._purchaseSuccessState.value = true
+                            fragment.mainViewModel.setActiveServer(fragment.navArgs.serverKey!!)
+                            fragment.mainViewModel._purchaseSuccessState.value = Unit
                         }
                         fragment.setFragmentResult("paywallServerRequest", bundle)
                         fragment.findNavController()
                             .popBackStack(R.id.homeFragment, false)
                     } else {
-                        fragment.navController?.navigate(PaywallFragmentDirections.actionPaywallFragmentToHomeFragment())
+                        fragment._navController?.navigate(PaywallFragmentDirections.actionPaywallFragmentToHomeFragment())
                         fragment.mainViewModel.getPremiumServerRandomly()?.let {
                             fragment.mainViewModel.setActiveServer(it.id)
-                            fragment.mainViewModel._purchaseSuccessState.value = true
+                            fragment.mainViewModel._purchaseSuccessState.value = Unit
                             fragment.mainActivity.recreate()
                         }
                     }

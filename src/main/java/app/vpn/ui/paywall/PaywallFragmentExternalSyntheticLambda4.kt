@@ -1,10 +1,9 @@
 package app.vpn.ui.paywall
 
 import android.view.View
-import androidx.core.os.put
 import androidx.navigation.fragment.findNavController
 import app.start.vpn.russia.R
-import app.vpn.core.extentions.runAfter
+import app.vpn.core.extentions.CommonExtKt.runAfter
 import app.vpn.data.local.VPNState
 import app.vpn.services.AnalyticsFirebase
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
@@ -22,9 +21,9 @@ class PaywallFragmentExternalSyntheticLambda4(private val fragment: PaywallFragm
                 // Closing from "boarding" finishes onboarding. It stores FirstLaunch as false,
                 // opens home, activates a server and logs "boarding_complete". Other sources just
                 // pop back.
-                if (fragment.getNavArgs().source == "boarding") {
-                    put("FirstLaunch", false, fragment.getSharedPreferences().sharedPreferences)
-                    fragment.navController?.navigate(PaywallFragmentDirections.actionPaywallFragmentToHomeFragment())
+                if (fragment.navArgs.source == "boarding") {
+                    fragment.sharedPreferences.sharedPreferences.edit().putBoolean("FirstLaunch", false).apply()
+                    fragment._navController?.navigate(PaywallFragmentDirections.actionPaywallFragmentToHomeFragment())
                     fragment.mainViewModel.setActiveServer()
                     fragment.analyticsFirebase.logEvent(AnalyticsFirebase.getBundle(), "boarding_complete")
                     Timber.tag("AnalyticsFirebase").d("boardingComplete: boarding_complete")

@@ -8,34 +8,34 @@ import app.vpn.ui.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReportFragment : BaseFragment<FragmentReportBinding, ReportViewModel>(){
+class ReportFragment : Hilt_ReportFragment<FragmentReportBinding, ReportViewModel>(){
 
-    override val viewModel: ReportViewModel by viewModels()
+    private val viewModel: ReportViewModel by viewModels()
     /**
      * Activity-scoped, so the traffic count comes from the same MainViewModel instance the
      * activity holds.
      */
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    override fun inflateViewBinding(): ViewBinding = FragmentReportBinding.inflate(layoutInflater, null, false)
+    override fun inflateViewBinding(): FragmentReportBinding = FragmentReportBinding.inflate(layoutInflater, null, false)
 
-    override fun initView()= with(viewBinding){
+    override fun initView()= with(binding){
 
     }
 
     override fun initSubscribers(){
         // Tied to viewLifecycleOwner so the observer is dropped when the view is destroyed and
         // never writes to a released binding.
-        mainViewModel.usedTrafficAmount.observe(viewLifecycleOwner, this@ReportFragment::updateReportView)
+        mainViewModel.usedTrafficAmount.observe(viewLifecycleOwner) { updateReportView(it.toLong()) }
     }
-    override fun initListeners() = with(viewBinding) {
+    override fun initListeners() = with(binding) {
         ibtnBack.setOnClickListener {
-            router.goNavigate(ReportFragmentDirections.actionReportFragmentToHomeFragment(),)
+            navigateSafe(ReportFragmentDirections.actionReportFragmentToHomeFragment())
         }
 
     }
 
-    private fun updateReportView(bytes: Long) = with(viewBinding){
+    private fun updateReportView(bytes: Long) = with(binding){
         val usedTrafficStr = formatBytes(bytes)
         tvUsedTrafficView.text = "$usedTrafficStr MB"
     }

@@ -2,10 +2,11 @@ package app.vpn.ui.serverlist;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.vpn.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
@@ -14,21 +15,20 @@ import app.vpn.core.base.BaseViewModel;
 import app.vpn.data.local.SharedPreferences;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import kotlin.io.CloseableKt;
+import dagger.hilt.internal.Preconditions;
 
-import okio.Okio;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import org.xbill.DNS.TTL;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ServerListFragment. It creates the fragment component lazily and injects the shared
  * preferences field on attach.
  */
 public abstract class Hilt_ServerListFragment<Binding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<Binding, ViewModel> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -68,8 +68,8 @@ public abstract class Hilt_ServerListFragment<Binding extends ViewBinding, ViewM
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return TTL.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -77,8 +77,8 @@ public abstract class Hilt_ServerListFragment<Binding extends ViewBinding, ViewM
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Okio.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,18 +109,17 @@ public abstract class Hilt_ServerListFragment<Binding extends ViewBinding, ViewM
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Sets mCalled instead of calling super. The state check rejects reattaching to a different
-     * activity than the one the wrapper already holds.
+     * The state check rejects reattaching to a different activity than the one the wrapper already holds.
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
-        CloseableKt.checkState(componentContext == null ||  FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        Preconditions.checkState(componentContext == null ||  FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,14 +1,14 @@
 package app.vpn.ui.serverlist
 
 import android.view.View
-import androidx.multidex.ZipUtil
-import androidx.room.util.DBUtil
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.start.vpn.russia.R
 import app.vpn.core.base.BaseAdapter
 import app.vpn.data.local.SharedPreferences
 import app.vpn.databinding.ItemServerBinding
 import app.vpn.domain.model.ShadowSocksServer
+import coil.load
 import kotlin.random.Random
 
 class ServerListAdapter(
@@ -16,7 +16,7 @@ class ServerListAdapter(
     private val sharedPreferences: SharedPreferences
 ) : BaseAdapter(ItemServerBinding::inflate) {
 
-    private var selectedPosition: Int = -1 // Track the selected item's position
+    var selectedPosition: Int = -1 // Track the selected item's position
 
     override fun bindData(
         model: Any,
@@ -61,9 +61,9 @@ class ServerListAdapter(
                     tvWorkLoadPercent.visibility = View.GONE
                     ivWorkLoadProgress.visibility = View.GONE
                 }
-                DBUtil.load(server.flagUrl, sivFlag)
+                sivFlag.load(server.flagUrl)
                 if (server.iconUrl.isNotEmpty()) {
-                    DBUtil.load(server.iconUrl, ivWorkLoadProgress)
+                    ivWorkLoadProgress.load(server.iconUrl)
                 }
             }
             // A row that doesn't match keeps the previous selection. With no active server saved,
@@ -85,13 +85,13 @@ class ServerListAdapter(
                 isEnabled = selectedPosition != position
             }
             item.ivServerState.setImageDrawable(
-                if (selectedPosition == position) ZipUtil.getDrawable(
-                    R.drawable.ic_radio_button_active,
-                    context
+                if (selectedPosition == position) ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ic_radio_button_active
                 )
-                else ZipUtil.getDrawable(
-                    R.drawable.ic_radio_button_disactive,
-                    context
+                else ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ic_radio_button_disactive
                 )
             )
             setOnClickListener {

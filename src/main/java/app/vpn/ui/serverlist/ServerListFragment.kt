@@ -13,21 +13,22 @@ import app.vpn.data.local.SharedPreferences
 import app.vpn.databinding.FragmentServerListBinding
 import app.vpn.domain.model.ShadowSocksServer
 import app.vpn.ui.MainViewModel
+import app.vpn.ui.home.HomeFragmentCallback
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ServerListFragment : BaseFragment<FragmentServerListBinding, BaseViewModel>() {
+class ServerListFragment : Hilt_ServerListFragment<FragmentServerListBinding, BaseViewModel>() {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
 
     private val viewModel by viewModels<BaseViewModel>()
 
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val serversAdapter by lazy { ServerListAdapter() }
+    private val serversAdapter by lazy { ServerListAdapter(HomeFragmentCallback(1, this, ServerListFragment::class.java, "onServerClick", "onServerClick(Lapp/vpn/domain/model/ShadowSocksServer;)V", 0, 3) as (ShadowSocksServer) -> Unit, sharedPreferences) }
 
     override fun inflateViewBinding(): FragmentServerListBinding {
         return FragmentServerListBinding.inflate(layoutInflater)
@@ -41,7 +42,7 @@ class ServerListFragment : BaseFragment<FragmentServerListBinding, BaseViewModel
 
     override fun initSubscribers() {
         // With no server list yet, no tab is selected here and the list stays empty.
-        mainViewModel.serverList.value?.let {
+        mainViewModel.getServerList().value?.let {
             val serverList = if (sharedPreferences.premiumPurchased) it.filter { server ->
                 server.premium
             } else it
@@ -99,7 +100,7 @@ class ServerListFragment : BaseFragment<FragmentServerListBinding, BaseViewModel
 
                     // Each selection rebuilds the tab's list from the current server list, using
                     // the same filter as initSubscribers.
-                    mainViewModel.serverList.value?.let { serverList ->
+                    mainViewModel.getServerList().value?.let { serverList ->
                         if (tab == russianTab) {
                             val serverList = if (sharedPreferences.premiumPurchased) serverList.filter { server ->
                                 server.premium

@@ -12,9 +12,8 @@ abstract class ServerListFragmentDirections private constructor() {
         val source: String? = null,
     val serverKey: String? = null
     ) : NavDirections {
-    override val actionId: Int = R.id.action_serverListFragment_to_paywallFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_serverListFragment_to_paywallFragment
+    override fun getArguments(): Bundle {
         val result = Bundle()
                     // Null values are stored as null entries under these keys rather than left
                     // out.

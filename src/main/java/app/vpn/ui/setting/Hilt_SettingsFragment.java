@@ -2,10 +2,11 @@ package app.vpn.ui.setting;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.vpn.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
@@ -14,14 +15,13 @@ import app.vpn.core.base.BaseViewModel;
 import app.vpn.data.local.SharedPreferences;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import kotlin.io.CloseableKt;
+import dagger.hilt.internal.Preconditions;
 
-import okio.Okio;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import org.xbill.DNS.TTL;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Subclasses must be SettingsFragment, because inject() casts this to SettingsFragment to set its
@@ -30,7 +30,7 @@ import org.xbill.DNS.TTL;
 public abstract class Hilt_SettingsFragment<Binding extends ViewBinding, ViewModel extends BaseViewModel>  extends BaseFragment<Binding, ViewModel> implements GeneratedComponentManager {
 
    // ContextWrapper implementation - holds fragment instance
-   public ViewComponentManager$FragmentContextWrapper componentContext;
+   public ContextWrapper componentContext;
    public boolean disableGetContextFix;
 
    // Lazily created component manager, guarded by double-checked locking
@@ -70,16 +70,16 @@ public abstract class Hilt_SettingsFragment<Binding extends ViewBinding, ViewMod
    }
 
    @Override
-   public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-      return TTL.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Set up componentContext once, wrapping the attached context
    public final void initializeComponentContext() {
       if (componentContext == null) {
-         componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(),this);
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
          // Read only once, when the wrapper is first built; later attaches keep the first value.
-         disableGetContextFix = Okio.isFragmentGetContextFixDisabled(super.getContext());
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -109,19 +109,18 @@ public abstract class Hilt_SettingsFragment<Binding extends ViewBinding, ViewMod
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater see the fragment-bound wrapper, not the bare activity
       // context.
-      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater,this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
-      // Marks the super call as made without calling super.onAttach(Activity).
-      mCalled = true;
+      super.onAttach(activity);
       // The wrapper is never rebuilt, so any re-attach must be to the activity it already wraps.
       boolean attachedToSameActivity = (
             componentContext == null
                   || FragmentComponentManager.findActivity(componentContext) == activity
       );
-      CloseableKt.checkState(
+      Preconditions.checkState(
             attachedToSameActivity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                   + " retained."

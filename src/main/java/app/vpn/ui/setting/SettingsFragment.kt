@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.fragment.app.activityViewModels
-import androidx.multidex.ZipUtil
+import app.vpn.core.extentions.CommonExtKt.getDeviceInfo
 
 import app.start.vpn.russia.R
 import app.vpn.core.base.BaseHiltFragment
@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingsFragment : BaseHiltFragment<FragmentSettingsBinding, BaseViewModel>() {
+class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding, BaseViewModel>() {
     private val mainViewModel: MainViewModel by activityViewModels()
     @Inject lateinit var sharedPreferences: SharedPreferences
     /**
@@ -48,7 +48,7 @@ class SettingsFragment : BaseHiltFragment<FragmentSettingsBinding, BaseViewModel
                 val message = Uri.encode(
                     "${getString(R.string.app_name)} Android \n"
                             + "Version 1.5.4(ru)(77) | "
-                            + "${ZipUtil.getDeviceInfo()} \n\n ${getString(R.string.your_message)}:\n")
+                            + "${getDeviceInfo()} \n\n ${getString(R.string.your_message)}:\n")
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(getString(R.string.url_support, message))
                 startActivity(intent)

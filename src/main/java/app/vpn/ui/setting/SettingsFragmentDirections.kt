@@ -1,6 +1,7 @@
 package app.vpn.ui.setting
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.start.vpn.russia.R
 
@@ -11,9 +12,8 @@ abstract class SettingsFragmentDirections private constructor() {
     data class ActionSettingsFragmentToFaqTermsPrivacyFragment(
         val destination: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_settingsFragment_to_faqTermsPrivacyFragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_settingsFragment_to_faqTermsPrivacyFragment
+        override fun getArguments(): Bundle {
                 // A fresh Bundle is built on each read of arguments.
                 val result = Bundle()
                 result.putString("destination", this.destination)
@@ -22,7 +22,10 @@ abstract class SettingsFragmentDirections private constructor() {
     }
 
     companion object {
-        fun actionSettingsFragmentToFaqTermsPrivacyFragment(destination: String): NavDirections =
-            ActionSettingsFragmentToFaqTermsPrivacyFragment(destination)
+        fun actionSettingsFragmentToFaqTermsPrivacyFragment(title: String): NavDirections =
+            ActionSettingsFragmentToFaqTermsPrivacyFragment(title)
+
+        fun actionSettingsFragmentToFragmentManageApps(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_settingsFragment_to_fragmentManageApps)
     }
 }

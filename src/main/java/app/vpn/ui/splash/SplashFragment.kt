@@ -6,13 +6,12 @@ import app.vpn.data.local.SharedPreferences
 import app.vpn.databinding.FragmentSplashBinding
 import app.vpn.services.ads.AdManager
 import app.vpn.ui.MainViewModel
-import app.vpn.ui.base.BaseFragment
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>() {
+class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding, SplashViewModel>() {
 
     private val splashViewModel: SplashViewModel by viewModels()
     val mainViewModel: MainViewModel by activityViewModels()
@@ -66,7 +65,8 @@ fun next() {
 
     override fun initSubscribers() {
         // Navigation waits until serverList emits, and next() runs again on each later emission.
-        mainViewModel.serverList.observe(viewLifecycleOwner) {
+        mainViewModel.getServerList().observe(viewLifecycleOwner) {
+            adManager.loadAppOpenAd(requireActivity(), SplashFragmentLambda1(this))
             next()
         }
     }

@@ -1,6 +1,6 @@
 package app.vpn.data.firebase.model
 
-import Q4.h_2
+import com.google.firebase.database.PropertyName as h_2
 
 import androidx.annotation.Keep
 

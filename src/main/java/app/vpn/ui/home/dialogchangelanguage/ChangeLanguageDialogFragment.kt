@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.toDrawable
-import androidx.core.util.DebugUtils
+import app.vpn.core.extentions.CommonExtKt.setLocale
 import androidx.fragment.app.DialogFragment
 import app.start.vpn.russia.R
 import app.vpn.data.local.SharedPreferences
@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChangeLanguageDialogFragment : DialogFragment() {
+class ChangeLanguageDialogFragment : Hilt_ChangeLanguageDialogFragment() {
 
     /**
      * Holds the binding only from onCreateDialog until onDestroyView. Reading binding outside that
@@ -39,11 +39,11 @@ class ChangeLanguageDialogFragment : DialogFragment() {
         )
 
         // Marks the stored language when the dialog opens.
-        updateUILanguage(sharedPreferences.getAppLanguage())
+        updateUILanguage(sharedPreferences.appLanguage)
 
         binding.clRussianLanguage.setOnClickListener {
             updateUILanguage("ru")
-            DebugUtils.setLocale(sharedPreferences, requireContext(), "ru")
+            setLocale(sharedPreferences, requireContext(), "ru")
             dismiss()
             // The dialog is dismissed first, then the activity is rebuilt so it shows the chosen
             // language.
@@ -52,7 +52,7 @@ class ChangeLanguageDialogFragment : DialogFragment() {
 
         binding.clEnglishLanguage.setOnClickListener {
             updateUILanguage("en")
-            DebugUtils.setLocale(sharedPreferences, requireContext(), "en")
+            setLocale(sharedPreferences, requireContext(), "en")
             dismiss()
             requireActivity().recreate()
         }

@@ -6,13 +6,12 @@ import androidx.navigation.fragment.navArgs
 
 import app.start.vpn.russia.R
 import app.vpn.databinding.FragmentFaqTermsPrivacyBinding
-import app.vpn.ui.base.BaseFragment
 import app.vpn.ui.home.HomeViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FaqTermsPrivacyFragment : BaseFragment<FragmentFaqTermsPrivacyBinding, HomeViewModel>() {
+class FaqTermsPrivacyFragment : Hilt_FaqTermsPrivacyFragment<FragmentFaqTermsPrivacyBinding, HomeViewModel>() {
 
     private val viewModel: HomeViewModel by viewModels()
 

@@ -2,31 +2,31 @@ package app.vpn.ui.home.faqtermsprivacy;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.vpn.core.base.BaseFragment;
 import app.vpn.core.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import kotlin.io.CloseableKt;
+import dagger.hilt.internal.Preconditions;
 
-import okio.Okio;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import org.xbill.DNS.TTL;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for FaqTermsPrivacyFragment only: both onAttach overloads cast this to that type.
  */
 public abstract class Hilt_FaqTermsPrivacyFragment<Binding extends ViewBinding, ViewModel extends BaseViewModel> extends BaseFragment<Binding, ViewModel> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -76,10 +76,10 @@ public abstract class Hilt_FaqTermsPrivacyFragment<Binding extends ViewBinding, 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrappedContext = componentContext;
+        ContextWrapper wrappedContext = componentContext;
         // A wrapper from an earlier attach must lead to this same activity. A fragment reattached
         // to a different activity fails here.
-        CloseableKt.checkState(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -96,16 +96,16 @@ public abstract class Hilt_FaqTermsPrivacyFragment<Binding extends ViewBinding, 
         // Set once, at the first attach. Later attaches reuse the same wrapper and flag.
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix =
-                    Okio.isFragmentGetContextFixDisabled(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return TTL.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -113,6 +113,6 @@ public abstract class Hilt_FaqTermsPrivacyFragment<Binding extends ViewBinding, 
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper bound to this fragment.
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

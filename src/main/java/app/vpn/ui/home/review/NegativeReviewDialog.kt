@@ -9,7 +9,7 @@ import app.vpn.databinding.DialogNegativeReviewBinding
 
 class NegativeReviewDialog(
     context: Context,
-   private  val callback: (Boolean) -> Unit
+   private  val callback: (String) -> Unit
 ) :
     Dialog(context) {
 
@@ -17,18 +17,18 @@ class NegativeReviewDialog(
         val binding = DialogNegativeReviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window?.setBackgroundDrawable(context.getDrawable(R.drawable.bg_dialog_rounded))
-        // Back presses and outside taps are ignored, so only the two buttons react, and both
-        // report false.
+        // Back presses and outside taps are ignored, so only the two buttons react; send reports
+        // the typed problem.
         setCancelable(false)
         val width = (context.resources.displayMetrics.widthPixels * 0.9).toInt()
         window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
 
         binding.btnNotNow.setOnClickListener {
-            callback(false)
+            dismiss()
         }
         binding.btnSend.setOnClickListener {
-
-            callback(false)
+            dismiss()
+            callback(binding.etProblem.text.toString())
 
         }
 

@@ -1,0 +1,48 @@
+package app.vpn
+
+import app.vpn.ui.MainActivity_GeneratedInjector
+import app.vpn.ui.boarding.BoardingFragment_GeneratedInjector
+import app.vpn.ui.boarding.NotificationsFragment_GeneratedInjector
+import app.vpn.ui.home.HomeFragment_GeneratedInjector
+import app.vpn.ui.home.dialogchangelanguage.ChangeLanguageDialogFragment_GeneratedInjector
+import app.vpn.ui.home.faqtermsprivacy.FaqTermsPrivacyFragment_GeneratedInjector
+import app.vpn.ui.manageapps.ManageAppsFragment_GeneratedInjector
+import app.vpn.ui.paywall.PaywallFragment_GeneratedInjector
+import app.vpn.ui.report.ReportFragment_GeneratedInjector
+import app.vpn.ui.serverlist.ServerListFragment_GeneratedInjector
+import app.vpn.ui.setting.SettingsFragment_GeneratedInjector
+import app.vpn.ui.splash.SplashFragment_GeneratedInjector
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
+
+/** The component types hilt-android's component managers and view-model factories cast to. */
+abstract class `App_HiltComponents$SingletonC` : SingletonComponent, GeneratedComponent,
+  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+  FragmentGetContextFix.FragmentGetContextFixEntryPoint
+
+abstract class `App_HiltComponents$ActivityRetainedC` : ActivityRetainedComponent, GeneratedComponent,
+  ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+
+abstract class `App_HiltComponents$ActivityC` : ActivityComponent, GeneratedComponent, MainActivity_GeneratedInjector,
+  FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint
+
+abstract class `App_HiltComponents$FragmentC` : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+  BoardingFragment_GeneratedInjector, NotificationsFragment_GeneratedInjector, HomeFragment_GeneratedInjector,
+  FaqTermsPrivacyFragment_GeneratedInjector, ManageAppsFragment_GeneratedInjector, PaywallFragment_GeneratedInjector,
+  ReportFragment_GeneratedInjector, ServerListFragment_GeneratedInjector, SettingsFragment_GeneratedInjector,
+  SplashFragment_GeneratedInjector, ChangeLanguageDialogFragment_GeneratedInjector
+
+abstract class `App_HiltComponents$ViewModelC` : ViewModelComponent, GeneratedComponent,
+  HiltViewModelFactory.ViewModelFactoriesEntryPoint

@@ -1,0 +1,3 @@
+package app.vpn.core.base
+
+typealias BaseHiltFragment<Binding, ViewModel> = BaseFragment<Binding, ViewModel>

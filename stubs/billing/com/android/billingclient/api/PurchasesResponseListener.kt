@@ -1,0 +1,6 @@
+// Stand-in for Play Billing (com.android.billingclient), not served here: answers unpaid.
+package com.android.billingclient.api
+
+fun interface PurchasesResponseListener {
+    fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>)
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Realtime Database (com.google.firebase.database), not served here: reads <databaseUrl>/.json over HTTP once per listener.
+package com.google.firebase.database
+
+interface ValueEventListener {
+    fun onDataChange(snapshot: DataSnapshot)
+    fun onCancelled(error: DatabaseError)
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads), not served here: every load fails with no-fill.
+package com.yandex.mobile.ads.common
+
+class AdRequest {
+    class Builder {
+        fun build(): AdRequest = AdRequest()
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads), not served here: every load fails with no-fill.
+package com.yandex.mobile.ads.interstitial
+
+import android.content.Context
+import com.yandex.mobile.ads.common.AdRequestConfiguration
+import com.yandex.mobile.ads.common.AdRequestError
+
+class InterstitialAdLoader(context: Context) {
+    private var listener: InterstitialAdLoadListener? = null
+
+    fun setAdLoadListener(listener: InterstitialAdLoadListener?) {
+        this.listener = listener
+    }
+
+    fun loadAd(configuration: AdRequestConfiguration) {
+        listener?.onAdFailedToLoad(AdRequestError.noFill())
+    }
+}
