@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import app.start.vpn.russia.R
 import app.vpn.ui.MainActivity
+import com.github.shadowsocks.Core
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
 import org.junit.Test
@@ -63,10 +64,12 @@ class Launcher {
     companion object {
         /**
          * The realtime database replacement reads `<url>/.json`; images are not served (404). Firebase keeps
-         * its apps in a static map that outlives each test's application: the database's app is dropped first.
+         * its apps in a static map that outlives each test's application: the database's app is dropped first,
+         * and so are the VPN service's listeners from earlier tests' activities.
          */
         fun serveServerList(port: Int): HttpServer {
             FirebaseApp.getApps(RuntimeEnvironment.getApplication()).filter { it.name == "ss-vpn-firebase-app" }.forEach { it.delete() }
+            Core.callbacks.clear()
             val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
             server.createContext("/") { exchange ->
                 val json = Launcher::class.java.getResource("/servers.json")!!.readText()
