@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -90,6 +91,8 @@ class PurchaseListener(private val manager: SubscriptionManager) :
                         fragment.findNavController().currentDestination?.id == R.id.paywallFragment
                     fragment.lifecycleScope.launch { doWithDelay(isCurrentPaywallFragment, 50L) {
                         fragment.showSubscriptionStatus()
+                        // The step navigates away once; the loop ends here.
+                        cancel()
                     } }
                 }
             }

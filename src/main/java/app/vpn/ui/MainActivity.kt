@@ -2,6 +2,7 @@ package app.vpn.ui
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import app.vpn.core.extentions.CommonExtKt.setLocale
 import app.vpn.data.local.SharedPreferences
 import app.vpn.databinding.ActivityMainBinding
 import app.vpn.services.AnalyticsFirebase
@@ -43,6 +44,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A saved language applies before the layout is inflated; none saved keeps the device's.
+        prefs.appLanguage.takeIf { it.isNotEmpty() }?.let { setLocale(prefs, this, it) }
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         vpnManager.connect(mainViewModel)

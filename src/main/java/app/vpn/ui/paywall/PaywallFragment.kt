@@ -129,16 +129,15 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding, PaywallView
         logFirebaseEvent()
     }
 
-    /** Called once billing has acknowledged a purchase. */
+    /** Called once billing has acknowledged a purchase: the post-purchase step (home, premium server). */
     fun showSubscriptionStatus() {
-        binding.btnSubscribe.text = getString(R.string.active_subscription)
-        binding.tvBenefit.visibility = View.GONE
-        binding.btnSubscribe.isEnabled = false
-        binding.tvRestore.visibility = View.GONE
-        binding.ibtnClose.visibility = View.VISIBLE
+        PaywallFragmentExternalSyntheticLambda2(this, 3).invoke()
     }
 
     fun changeMonthlyAndWeeklyButtonState(monthSubscribeIsSelect: Boolean) {
+        // The free-trial switch picks its plan from the weekly card's checked state.
+        binding.mcvMonthlySubscription.isChecked = monthSubscribeIsSelect
+        binding.mcvWeeklySubscription.isChecked = !monthSubscribeIsSelect
         if (monthSubscribeIsSelect) {
             binding.mcvMonthlySubscription.setCardBackgroundColor(requireContext().getColor(R.color.yellow_secondary_dark))
             binding.mcvWeeklySubscription.setCardBackgroundColor(requireContext().getColor(R.color.gray_dark))

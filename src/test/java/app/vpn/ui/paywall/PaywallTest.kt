@@ -59,12 +59,12 @@ class PaywallTest {
         BillingClient.launchedFlows.clear()
     }
 
-    private fun startOnPaywall(source: String) {
+    private fun startOnPaywall(source: String, serverKey: String? = null) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(10)
         nav().navigate(R.id.homeFragment)
         idle(10)
-        nav().navigate(R.id.paywallFragment, Bundle().apply { putString("source", source) })
+        nav().navigate(R.id.paywallFragment, Bundle().apply { putString("source", source); putString("serverKey", serverKey) })
         idle(10)
     }
 
@@ -143,18 +143,43 @@ class PaywallTest {
         assertEquals("paywallFragment", destination())
     }
 
+    /** The paywall opened for a premium server: after the purchase, home shows that server. */
     @Test
-    fun aPurchaseTheTestSetsIsAcknowledgedAndMakesTheUserPremium() {
+    fun aPurchaseForAPremiumServerMakesThatServerActiveOnHome() {
         addProducts()
-        startOnPaywall("home")
+        startOnPaywall("servers", "3")
         assertFalse(prefs().getBoolean("PremiumUnlocked", false))
         BillingClient.testPurchases.add(Purchase(Purchase.PurchaseState.PURCHASED, "token", true))
         controller.get().requireViewById<View>(R.id.btnSubscribe).performClick()
-        idle()
+        idle(10)
         assertEquals("monthly-notrial", BillingClient.launchedFlows.single().productDetailsParamsList.single().offerToken)
         assertTrue(prefs().getBoolean("PremiumUnlocked", false))
-        assertEquals(string(R.string.active_subscription), text(R.id.btnSubscribe))
-        assertFalse(controller.get().requireViewById<View>(R.id.btnSubscribe).isEnabled)
+        assertEquals("homeFragment", destination())
+        assertEquals("3", prefs().getString("ActiveServer", ""))
+        assertEquals("Франкфурт Премиум", text(R.id.tvCountryName))
+    }
+
+    /** Bought from onboarding: home, with a premium server made active, once. */
+    @Test
+    fun aPurchaseFromBoardingOpensHomeWithAPremiumServer() {
+        addProducts()
+        startOnPaywall("boarding")
+        BillingClient.testPurchases.add(Purchase(Purchase.PurchaseState.PURCHASED, "token", true))
+        controller.get().requireViewById<View>(R.id.btnSubscribe).performClick()
+        idle(10)
+        assertEquals("homeFragment", destination())
+        assertEquals("3", prefs().getString("ActiveServer", ""))
+    }
+
+    @Test
+    fun theWeeklyCardWithTheTrialSwitchBuysTheWeeklyTrial() {
+        addProducts()
+        startOnPaywall("home")
+        controller.get().requireViewById<View>(R.id.mcvWeeklySubscription).performClick()
+        controller.get().requireViewById<SwitchMaterial>(R.id.switchFreeTrial).isChecked = true
+        controller.get().requireViewById<View>(R.id.btnSubscribe).performClick()
+        idle()
+        assertEquals("weekly-trial", BillingClient.launchedFlows.single().productDetailsParamsList.single().offerToken)
     }
 
     @Test
