@@ -122,6 +122,8 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding, PaywallView
             // colours.
             runAfter(2000L) {
                 changeMonthlyAndWeeklyButtonState(false)
+                // Once products are loaded, the card's own listener also selects its offer.
+                binding.mcvWeeklySubscription.callOnClick()
             }
         }
 
@@ -196,9 +198,9 @@ class PaywallFragment : Hilt_PaywallFragment<FragmentPaywallBinding, PaywallView
 
                 isFreeTrialNow = false
 
-                // The starting selection is monthly without trial, matching the switch reset at
-                // the end of this method.
-                currentSubscription = offersLastMontlyNoTrial.first()
+                // The starting selection is the no-trial offer of the card drawn as selected (monthly
+                // before the highlight), matching the switch reset at the end of this method.
+                currentSubscription = (if (binding.mcvWeeklySubscription.isChecked) offersLastWeeklyNoTrial else offersLastMontlyNoTrial).first()
                 val vibrator = requireActivity().getSystemService(Vibrator::class.java)!!
                 // With the switch on, the trial offer for the highlighted card is chosen; with it
                 // off, the no-trial offer is chosen.

@@ -12,6 +12,7 @@ import app.vpn.ui.MainActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.google.android.material.card.MaterialCardView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
@@ -180,6 +181,18 @@ class PaywallTest {
         controller.get().requireViewById<View>(R.id.btnSubscribe).performClick()
         idle()
         assertEquals("weekly-trial", BillingClient.launchedFlows.single().productDetailsParamsList.single().offerToken)
+    }
+
+    /** Untouched, the 2 s highlight draws Week as selected, and Subscribe buys that plan. */
+    @Test
+    fun untouchedSubscribeBuysTheWeeklyPlanDrawnAsSelected() {
+        addProducts()
+        startOnPaywall("home")
+        idle(20)
+        assertTrue(controller.get().requireViewById<MaterialCardView>(R.id.mcvWeeklySubscription).isChecked)
+        controller.get().requireViewById<View>(R.id.btnSubscribe).performClick()
+        idle()
+        assertEquals("weekly-notrial", BillingClient.launchedFlows.single().productDetailsParamsList.single().offerToken)
     }
 
     @Test
