@@ -66,13 +66,13 @@ class MainViewModel(
         return if (activeServer.value != null) {
             activeServer.value
         } else {
-            servers.value?.first()
+            servers.value?.firstOrNull()
         }
     }
 
     fun getPremiumServerRandomly(): ShadowSocksServer? {
         val premiumServers = servers.value?.filter { it.premium }
-        return premiumServers?.random()
+        return premiumServers?.randomOrNull()
     }
 
     /**
@@ -129,7 +129,7 @@ class MainViewModel(
         }
         var server: ShadowSocksServer? = null
         if (prefs.activeServerId.isEmpty()) {
-            server = servers.value?.filterNot { it.premium }?.random()
+            server = servers.value?.filterNot { it.premium }?.randomOrNull()
             if (server != null) {
                 sharedPreferences.edit().putString("ActiveServer", server.id.toString()).apply()
             }
@@ -143,9 +143,9 @@ class MainViewModel(
                     val freeServers = servers.value?.filterNot { it.premium }
                     val premiumServers = servers.value?.filter { it.premium }
                     server = if (!prefs.premiumPurchased) {
-                        freeServers?.random()
+                        freeServers?.randomOrNull()
                     } else {
-                        premiumServers?.random()
+                        premiumServers?.randomOrNull()
                     }
                     if (server != null) {
                         sharedPreferences.edit().putString("ActiveServer", server.id.toString()).apply()

@@ -389,7 +389,7 @@ class SVG : InputContentInfoCompat.InputContentInfoCompatImpl, BannerAdEventList
                         // The whole emoji span is removed at once, so a multi-char emoji is never
                         // split. A caret strictly inside a span always removes that span whatever
                         // the direction. The first span that qualifies wins.
-                        if (!(isBackspace && start == selectionStart) && (isBackspace || end != selectionStart) && (selectionStart <= start || selectionStart >= end)) {
+                        if ((isBackspace || start != selectionStart) && (!isBackspace || end != selectionStart) && (selectionStart <= start || selectionStart >= end)) {
                             continue
                         }
                         editable.delete(start, end)
@@ -493,7 +493,7 @@ class SVG : InputContentInfoCompat.InputContentInfoCompatImpl, BannerAdEventList
         if (typedArray.hasValue(key)) {
             val id: Int = typedArray.getResourceId(key, 0)
             if (id != 0) {
-                val colorStateList = ContextCompat.getColorStateList(id, rootElement as Context)
+                val colorStateList = ContextCompat.getColorStateList(rootElement as Context, id)
                 if (colorStateList != null) {
                     return colorStateList
                 }

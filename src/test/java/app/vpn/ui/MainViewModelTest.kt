@@ -7,6 +7,7 @@ import app.vpn.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl`
 import app.vpn.Launcher
 import app.vpn.data.local.VPNState
 import app.vpn.data.remote.SlackApiService
+import app.vpn.domain.model.ShadowSocksServer
 import com.github.shadowsocks.contract.StartService
 import com.google.firebase.FirebaseApp
 import com.google.gson.JsonParser
@@ -19,6 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,5 +129,23 @@ class MainViewModelTest {
             listOf(VPNState.Connecting, VPNState.Connected, VPNState.Stopping, VPNState.Disconnected),
             states
         )
+    }
+
+    @Test
+    fun listsWithNoServerOfTheWantedKindPickNone() {
+        val premium = ShadowSocksServer(id = "3", title = "P", titleRu = "П", description = "", descriptionRu = "",
+            config = "", flagUrl = "", iconUrl = "", load = "", premium = true, country = "DE")
+        val prefs = viewModel.prefs.sharedPreferences
+        viewModel.servers.value = emptyList()
+        viewModel.setActiveServer()
+        assertNull(viewModel.getActiveServer())
+        assertNull(viewModel.getPremiumServerRandomly())
+        viewModel.servers.value = listOf(premium)
+        viewModel.setActiveServer()
+        prefs.edit().putString("ActiveServer", "gone").apply()
+        viewModel.setActiveServer()
+        idle()
+        assertEquals("gone", prefs.getString("ActiveServer", ""))
+        assertNull(viewModel.activeServer.value)
     }
 }

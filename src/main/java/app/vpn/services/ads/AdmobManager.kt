@@ -75,6 +75,7 @@ class AdmobManager @Inject constructor(
 
             rectangleBanner?.setAdListener(object : AdListener() {
                 override fun onAdLoaded() {
+                    rectangleBannerLoaded = true
                     rectangleBanner?.setAdListener(object : AdListener() {
                         override fun onAdLoaded() {
                             Timber.tag(TAG).d("rectangleBanner impression onAdLoaded ")
@@ -174,6 +175,8 @@ class AdmobManager @Inject constructor(
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Timber.tag(TAG)
                     .d("App Open: Ad failed to show fullscreen content. ${adError.message}")
+                appOpenAd = null
+                lambda.invoke()
             }
 
             override fun onAdShowedFullScreenContent() {}

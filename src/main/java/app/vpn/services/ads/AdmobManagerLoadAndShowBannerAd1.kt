@@ -1,6 +1,7 @@
 package app.vpn.services.ads
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.google.android.gms.ads.AdListener
@@ -27,6 +28,7 @@ class AdmobManagerLoadAndShowBannerAd1 : AdListener {
 
     override fun onAdLoaded() {
         container.visibility = View.VISIBLE
+        (banner.parent as? ViewGroup)?.removeView(banner)
         container.addView(banner)
     }
 

@@ -67,6 +67,9 @@ class NotificationsFragment : Hilt_NotificationsFragment<FragmentNotificationsBi
             // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            } else {
+                // Below it notifications are already allowed.
+                navigateHome()
             }
         }
     }

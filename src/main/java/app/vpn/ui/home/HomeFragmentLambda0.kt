@@ -1,6 +1,7 @@
 package app.vpn.ui.home
 
 import android.database.sqlite.SQLiteCantOpenDatabaseException
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.start.vpn.russia.R
 import app.vpn.data.local.VPNState
@@ -39,6 +40,8 @@ class HomeFragmentLambda0(val fragment: HomeFragment, val classId: Int) : Functi
                     throw IOException(e)
                 } catch (e: SQLException) {
                     Timber.w(e)
+                } catch (e: android.database.SQLException) {
+                    Timber.w(e)
                 }
                 if (profiles != null) {
                     // A missing key becomes an empty string, so every profile always receives a
@@ -76,6 +79,7 @@ class HomeFragmentLambda0(val fragment: HomeFragment, val classId: Int) : Functi
                                 // banner is never added twice.
                                 layout.visibility = 0
                                 layout.removeAllViews()
+                                (admobManager.rectangleBanner?.parent as? ViewGroup)?.removeView(admobManager.rectangleBanner)
                                 layout.addView(admobManager.rectangleBanner)
                             } else {
                                 Timber.tag("AdmobManager").d("showRectangleBannerAd: rectangleBannerLoaded $rectangleBannerLoaded")

@@ -157,19 +157,24 @@ class PackageAdapter(
                     // Redraws every row so each one picks up the new enabled state and dim level.
                     notifyDataSetChanged()
                 }
-                etSearch.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    }
+                // The row is bound again after each filter result and switch change, so its watcher
+                // is added only once.
+                if (etSearch.tag == null) {
+                    etSearch.tag = true
+                    etSearch.addTextChangedListener(object : TextWatcher {
+                        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                        }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    }
+                        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                        }
 
-                    override fun afterTextChanged(p0: Editable?) {
-                        // Each text change starts a fresh filter over the full package list.
-                        ItemFilter().filter(p0)
-                    }
+                        override fun afterTextChanged(p0: Editable?) {
+                            // Each text change starts a fresh filter over the full package list.
+                            ItemFilter().filter(p0)
+                        }
 
-                })
+                    })
+                }
             }
         } else {
             val binding = binding as ItemAllowedAppLayoutBinding

@@ -43,11 +43,11 @@ class ReportFragment : Hilt_ReportFragment<FragmentReportBinding, ReportViewMode
     private fun formatBytes(bytes: Long): String {
         val thresh = 1024
         if (bytes < thresh * 1) return "0"
-        // Integer division puts the whole kibibyte count after the "0."; 5000 bytes gives "0.4".
-        if (bytes < thresh * 10) return "0.${(bytes / 1024).toString()}"
-        // 500000 bytes gives "488".
-        if (bytes < thresh * thresh) return (bytes / 1024).toString()
-        if (bytes < thresh * thresh * 10) return "0.${(bytes / (thresh * thresh)).toString()}"
+        // Below 10 MB the amount is shown in whole tenths of a MB, cut down; 5000 bytes gives "0.0".
+        if (bytes < thresh * 10) return "0.0"
+        // 500000 bytes gives "0.4".
+        if (bytes < thresh * thresh) return "0.${(bytes * 10 / (thresh * thresh)).toString()}"
+        if (bytes < thresh * thresh * 10) return "${bytes / (thresh * thresh)}.${(bytes * 10 / (thresh * thresh) % 10).toString()}"
         if (bytes < thresh * thresh * thresh) return (bytes / (thresh * thresh)).toString()
         if (bytes < thresh * thresh * thresh * 10) return "Undefined"
         return "Undefined"

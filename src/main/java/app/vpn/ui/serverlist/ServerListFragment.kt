@@ -140,7 +140,7 @@ class ServerListFragment : Hilt_ServerListFragment<FragmentServerListBinding, Ba
             notifyItemRangeRemoved(0, data.size)
             data.clear()
             data.addAll(servers)
-            notifyItemRangeChanged(0, data.size)
+            notifyItemRangeInserted(0, data.size)
         }
     }
 

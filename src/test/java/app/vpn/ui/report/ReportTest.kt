@@ -62,4 +62,16 @@ class ReportTest {
         idle()
         assertEquals("homeFragment", controller.get().resources.getResourceEntryName(nav().currentDestination!!.id))
     }
+
+    @Test
+    fun showsAmountsBelowTenMegabytesInTenthsOfAMegabyte() {
+        val traffic = ViewModelProvider(controller.get())[MainViewModel::class.java].usedTrafficAmount
+        nav().navigate(R.id.reportFragment)
+        idle()
+        val shown = listOf(5000, 500000, 5 * 1024 * 1024 + 600 * 1024).map {
+            traffic.value = it
+            controller.get().findViewById<TextView>(R.id.tvUsedTrafficView)!!.text.toString()
+        }
+        assertEquals(listOf("0.0 MB", "0.4 MB", "5.5 MB"), shown)
+    }
 }

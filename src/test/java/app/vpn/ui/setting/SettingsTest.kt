@@ -126,6 +126,8 @@ class SettingsTest {
         val prefs = (current() as app.vpn.ui.manageapps.ManageAppsFragment).sharedPreferences.sharedPreferences
         assertEquals("[\"org.example.browser\"]", prefs.getString("AllowedVpnApps", null))
         assertEquals("org.example.browser", DataStore.privateStore.getString("Proxyed"))
+        // The settings row is bound again after each filter result and switch change.
+        assertEquals(1, shadowOf(view<EditText>(R.id.etSearch)).watchers.count { it.javaClass.name.startsWith("app.vpn.") })
         view<EditText>(R.id.etSearch).setText("zzz")
         idle()
         assertEquals(1, view<RecyclerView>(R.id.rvAppList).adapter!!.itemCount)
