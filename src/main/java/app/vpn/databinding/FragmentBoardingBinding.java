@@ -37,7 +37,7 @@ public final class FragmentBoardingBinding implements ViewBinding {
 
     public static FragmentBoardingBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.fragment_boarding, null, false);
-        return new FragmentBoardingBinding((ConstraintLayout) root, (ViewPager2) root.findViewById(R.id.vpOnBoarding),
-                (DotsIndicator) root.findViewById(R.id.dotsPager), (MaterialButton) root.findViewById(R.id.btnNext));
+        return new FragmentBoardingBinding((ConstraintLayout) root, root.findViewById(R.id.vpOnBoarding),
+                root.findViewById(R.id.dotsPager), root.findViewById(R.id.btnNext));
     }
 }

@@ -33,7 +33,7 @@ public final class FragmentReportBinding implements ViewBinding {
 
     public static FragmentReportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_report, parent, attachToParent);
-        return new FragmentReportBinding((ConstraintLayout) root, (ImageButton) root.findViewById(R.id.ibtnBack),
-                (TextView) root.findViewById(R.id.tvUsedTrafficView));
+        return new FragmentReportBinding((ConstraintLayout) root, root.findViewById(R.id.ibtnBack),
+                root.findViewById(R.id.tvUsedTrafficView));
     }
 }

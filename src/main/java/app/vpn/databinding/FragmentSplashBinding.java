@@ -29,6 +29,6 @@ public final class FragmentSplashBinding implements ViewBinding {
 
     public static FragmentSplashBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.fragment_splash, null, false);
-        return new FragmentSplashBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.tvVersion));
+        return new FragmentSplashBinding((ConstraintLayout) root, root.findViewById(R.id.tvVersion));
     }
 }
