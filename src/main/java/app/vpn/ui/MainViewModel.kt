@@ -6,6 +6,7 @@ import app.vpn.core.base.BaseViewModel
 import app.vpn.data.firebase.RealmDatabase
 import app.vpn.data.local.SharedPreferences
 import app.vpn.data.local.VPNState
+import app.vpn.domain.model.Release
 import app.vpn.domain.model.ShadowSocksServer
 import app.vpn.domain.repository.SlackRepository
 import app.vpn.services.ShadowSocksManager
@@ -43,8 +44,8 @@ class MainViewModel(
 
     val usedTrafficAmount = MutableLiveData<Int>()
 
-    val _lastRelease = MutableLiveData<app.vpn.domain.model.Release>()
-    val lastRelease: MutableLiveData<app.vpn.domain.model.Release> = _lastRelease
+    val _lastRelease = MutableLiveData<Release>()
+    val lastRelease: MutableLiveData<Release> = _lastRelease
 
     val lastReleaseDialogShown = MutableLiveData<Boolean>()
 

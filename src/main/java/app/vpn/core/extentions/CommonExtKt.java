@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.vpn.data.local.SharedPreferences;
+
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -68,7 +70,7 @@ public abstract class CommonExtKt {
     /**
      * Saves the language under "AppLanguage" and applies it to the context's resources.
      */
-    public static final void setLocale(app.vpn.data.local.SharedPreferences prefs, Context context, String language) {
+    public static final void setLocale(SharedPreferences prefs, Context context, String language) {
         prefs.getSharedPreferences().edit().putString("AppLanguage", language).apply();
         Locale locale = new Locale(language);
         Locale.setDefault(locale);

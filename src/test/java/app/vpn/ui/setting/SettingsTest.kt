@@ -22,6 +22,7 @@ import app.start.vpn.russia.R
 import app.vpn.Launcher
 import app.vpn.ui.MainActivity
 import app.vpn.ui.MainViewModel
+import app.vpn.ui.manageapps.ManageAppsFragment
 import com.github.shadowsocks.preference.DataStore
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
@@ -123,7 +124,7 @@ class SettingsTest {
         val row = view<RecyclerView>(R.id.rvAppList).getChildAt(1)
         assertEquals("Browser", row.findViewById<TextView>(R.id.appName)!!.text.toString())
         row.findViewById<CheckBox>(R.id.appSelected)!!.isChecked = true
-        val prefs = (current() as app.vpn.ui.manageapps.ManageAppsFragment).sharedPreferences.sharedPreferences
+        val prefs = (current() as ManageAppsFragment).sharedPreferences.sharedPreferences
         assertEquals("[\"org.example.browser\"]", prefs.getString("AllowedVpnApps", null))
         assertEquals("org.example.browser", DataStore.privateStore.getString("Proxyed"))
         // The settings row is bound again after each filter result and switch change.
