@@ -5,7 +5,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object AppModule_ProvideRetrofitFactory {
-    // Slack incoming webhooks are posted to this host.
+    // Retrofit requires a base URL; SlackApiService.WEBHOOK_URL is absolute, so requests go there instead.
     fun provideRetrofit(module: AppModule, okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl("https://hooks.slack.com/")
         .client(okHttpClient)
